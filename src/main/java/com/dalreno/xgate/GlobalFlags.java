@@ -1,0 +1,8 @@
+package com.dalreno.xgate;
+
+public class GlobalFlags {
+    /**
+     * Public, mutable and static: it defaults to true and any class may reassign it.
+     */
+    public static boolean enabled = true;
+}

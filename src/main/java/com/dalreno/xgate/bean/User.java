@@ -1,0 +1,9 @@
+package com.dalreno.xgate.bean;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields; it only marks the type as Serializable.
+ */
+public class User implements Serializable {
+}

@@ -1,0 +1,49 @@
+package com.dalreno.xgate.ui.presenter;
+
+import android.content.Context;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.dalreno.xgate.ui.base.BaseActivity;
+
+public class BasePresenter<T extends ViewDataBinding> {
+
+    protected Context context;
+
+    protected T binding;
+    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+
+    public BasePresenter(T binding) {
+        this.binding = binding;
+        context = binding.getRoot().getContext();
+    }
+
+    protected void setup() {
+
+    }
+
+    public View getRootView() {
+        return this.binding.getRoot();
+    }
+
+    public void showLoading() {
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).showLoading();
+        }
+    }
+
+    public void dismissLoading() {
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).dismissLoading();
+        }
+    }
+
+    /**
+     * Add disposable into the list for dispose later
+     *
+     * @param disposable
+     */
+    public final void addDisposable(io.reactivex.a.b_2 disposable) {
+        disposables.d(disposable);
+    }
+}
