@@ -51,7 +51,7 @@ public class EvaRepository {
                 .addParam("prodId", prodId)
                 .getParams();
         if (callback != null) callback.onStart();
-        NetApi.getCustomApi().getEvaList(params).enqueue(new BodyCallback<EvaWrap>(EvaWrap.class) {
+        NetApi.getCustomApi().getReviews(params).enqueue(new BodyCallback<EvaWrap>(EvaWrap.class) {
             @Override
             public void onSuccess(int Code, EvaWrap body, String message) {
                 List<Eva> list = body.getProducts();

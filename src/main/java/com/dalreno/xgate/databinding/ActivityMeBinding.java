@@ -18,7 +18,7 @@ import com.dalreno.xgate.R;
  * lay_recommend include, plus 22 views found by id. Its only binding work is passing rebinds to
  * the include.
  */
-public class ActivityMeBinding extends ViewDataBinding {
+public class ActivityMeBinding extends BaseBinding {
 
     /**
      * 25 slots: root at 0, container at 1, include at 2, id views at 3 to 24.

@@ -13,7 +13,7 @@ import com.dalreno.xgate.R;
  * Binding for the order screen: a LinearLayout root and container, the price-detail include and
  * five id views. Its only binding work is driving the include.
  */
-public class ActivityOrderAddBinding extends ViewDataBinding {
+public class ActivityOrderAddBinding extends BaseBinding {
 
     /**
      * Eight slots: root at 0, container at 1, include at 2, id views at 3 to 7.

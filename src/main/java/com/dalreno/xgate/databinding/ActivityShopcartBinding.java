@@ -16,7 +16,7 @@ import com.dalreno.xgate.R;
  * Binding for the shopping cart screen: root, content and footer containers, two includes and ten
  * id views. Only the includes have binding work.
  */
-public class ActivityShopcartBinding extends ViewDataBinding {
+public class ActivityShopcartBinding extends BaseBinding {
 
     /**
      * 15 slots: containers at 0 to 2, includes at 3 and 4, id views at 5 to 14.

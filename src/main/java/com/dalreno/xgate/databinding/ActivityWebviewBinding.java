@@ -15,7 +15,7 @@ import com.dalreno.xgate.R;
  * Binding for the web view activity: a LinearLayout root plus toolbar title, back and refresh
  * buttons, a progress bar and the WebView. No includes and no variables.
  */
-public class ActivityWebviewBinding extends ViewDataBinding {
+public class ActivityWebviewBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -17,7 +17,7 @@ import com.dalreno.xgate.R;
  * Binding for the address-edit layout. It holds the toolbar, the form fields, the three region
  * spinners, the default switch and the submit view.
  */
-public class AddressEditBinding extends ViewDataBinding {
+public class AddressEditBinding extends BaseBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -89,7 +89,7 @@ public class AddressEditBinding extends ViewDataBinding {
             this.mDirtyFlags = 1;
         }
         // The flag is set inside the lock and bG is called outside it.
-        bG();
+        requestRebind();
     }
 
     @Override

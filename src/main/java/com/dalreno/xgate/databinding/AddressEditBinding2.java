@@ -15,7 +15,7 @@ import com.dalreno.xgate.R;
  * Binding for a CoordinatorLayout root with a toolbar, four EmojiEditText fields, three spinners
  * and a go button.
  */
-public class AddressEditBinding2 extends ViewDataBinding {
+public class AddressEditBinding2 extends BaseBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -70,17 +70,17 @@ public class AddressEditBinding2 extends ViewDataBinding {
         this.provinceSpinner = (Spinner) bindings[5];
         this.toolbarTitleText = (TextView) bindings[2];
         this.toolbar = (Toolbar) bindings[1];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
     public void markAllDirty() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class AddressEditBinding2 extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -13,7 +13,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for one address list row: name, address, edit icon, default marker and delete text.
  */
-public class AddressItemBinding extends ViewDataBinding {
+public class AddressItemBinding extends BaseBinding {
     public final TextView defaultCheck;
     public final ImageView editImage;
     public final TextView addressText;
@@ -57,7 +57,7 @@ public class AddressItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

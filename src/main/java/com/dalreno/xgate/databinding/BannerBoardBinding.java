@@ -15,7 +15,7 @@ import com.dalreno.xgate.R;
  * Binding for a ConstraintLayout root with a banner container, a card, a BannerView2 and eight
  * text buttons.
  */
-public class BannerBoardBinding extends ViewDataBinding {
+public class BannerBoardBinding extends BaseBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -72,7 +72,7 @@ public class BannerBoardBinding extends ViewDataBinding {
         this.card = (CardView) bindings[2];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
     public void markAllDirty() {
@@ -80,10 +80,10 @@ public class BannerBoardBinding extends ViewDataBinding {
             // Any nonzero value marks pending work, since bE tests only for nonzero.
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class BannerBoardBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

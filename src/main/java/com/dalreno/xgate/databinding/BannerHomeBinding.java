@@ -12,7 +12,7 @@ import com.obleria.common.view.BannerView;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalreno.xgate.R;
 
-public class BannerHomeBinding extends ViewDataBinding {
+public class BannerHomeBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

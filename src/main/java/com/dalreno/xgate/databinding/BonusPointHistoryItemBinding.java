@@ -18,7 +18,7 @@ import com.dalreno.xgate.R;
  * Binding for one bonus-point history row. It also provides static inflate helpers for
  * item_bonus_point_history.
  */
-public class BonusPointHistoryItemBinding extends ViewDataBinding {
+public class BonusPointHistoryItemBinding extends BaseBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -75,7 +75,7 @@ public class BonusPointHistoryItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for a pager layout with an included summary layout above a TabLayout and a ViewPager.
  */
-public class BonusPointPagerBinding extends ViewDataBinding {
+public class BonusPointPagerBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -37,7 +37,7 @@ public class BonusPointPagerBinding extends ViewDataBinding {
         // Slot 2 holds the included layout's binding, not a View. It must be present, because
         // markDirty, bE and bD all use includedItem.
         this.includedItem = (PointSummaryBinding) bindings[2];
-        e(this.includedItem);
+        setContainedBinding(this.includedItem);
         this.rootView = (android.widget.FrameLayout) bindings[0];
         this.rootView.setTag(null);
         this.linearRoot = (android.widget.LinearLayout) bindings[1];
@@ -57,29 +57,29 @@ public class BonusPointPagerBinding extends ViewDataBinding {
             mDirtyFlags = 0x2L;
         }
         includedItem.markDirty();
-        bG();
+        requestRebind();
     }
 
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedItem.bE()) {
+        if (includedItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        d(includedItem);
+        executeBindingsOn(includedItem);
     }
 }

@@ -12,7 +12,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for a brand title block with a title and a separate title_en text.
  */
-public class BrandTitleBinding extends ViewDataBinding {
+public class BrandTitleBinding extends BaseBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -48,7 +48,7 @@ public class BrandTitleBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

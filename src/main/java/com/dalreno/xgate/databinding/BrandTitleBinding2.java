@@ -11,7 +11,7 @@ import com.dalreno.xgate.R;
 /**
  * Binds no variables; it only caches the two title views and keeps a dirty flag.
  */
-public class BrandTitleBinding2 extends ViewDataBinding {
+public class BrandTitleBinding2 extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Binding for a layout made of a single root TextView.
  */
-public class CaptionTextBinding extends ViewDataBinding {
+public class CaptionTextBinding extends BaseBinding {
 
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -34,7 +34,7 @@ public class CaptionTextBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.obleria.common.view.LoadingLayout;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalreno.xgate.R;
 
-public class CartBinding extends ViewDataBinding {
+public class CartBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -13,7 +13,7 @@ import com.dalreno.xgate.R;
  * Caches the cart footer views; no variables are bound, so nothing here writes text or state into
  * them.
  */
-public class CartFooterBinding extends ViewDataBinding {
+public class CartFooterBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

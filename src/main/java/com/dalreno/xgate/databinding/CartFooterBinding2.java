@@ -12,8 +12,8 @@ import com.dalreno.xgate.R;
 /**
  * The type Cart footer binding 2.
  */
-public class CartFooterBinding2 extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+public class CartFooterBinding2 extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * View id to slot number. The slots must agree with the reads in the constructor: btn_del is 9
      * and is read back as btnDelete.
@@ -83,10 +83,10 @@ public class CartFooterBinding2 extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public CartFooterBinding2(android.databinding.e bindingComponent, View root) {
+    public CartFooterBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Ten slots: 0 for the root plus the nine mapped ids.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         // Each cast throws ClassCastException when the view in that slot has another type. The
         // layout's widgets must stay the TextView, LinearLayout and ProgressBar types declared
         // above.
@@ -101,7 +101,7 @@ public class CartFooterBinding2 extends ViewDataBinding {
         this.progress = (ProgressBar) bindings[4];
         this.textShopbagCheckAll = (TextView) bindings[1];
         this.textShopbagPriceAll = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         // Last step, after every final field is set.
         markAllDirty();
     }
@@ -111,12 +111,12 @@ public class CartFooterBinding2 extends ViewDataBinding {
             // Any nonzero value keeps bE true until bD resets it.
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     // True while any dirty flag is set.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -127,7 +127,7 @@ public class CartFooterBinding2 extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // One lock covers the read and the zeroing, so a markAllDirty from another thread is

@@ -15,7 +15,7 @@ import com.dalreno.xgate.R;
  * Binding for a LoadingLayout root holding a SpringView, a RecyclerView, a total text, a shadow
  * view and a top FAB.
  */
-public class CommissionListBinding extends ViewDataBinding {
+public class CommissionListBinding extends BaseBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -50,17 +50,17 @@ public class CommissionListBinding extends ViewDataBinding {
         this.shadowView = (View) bindings[4];
         this.springView = (SpringView) bindings[1];
         this.totalCommissionText = (TextView) bindings[3];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
     public void markAllDirty() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         // True while any flag bit is set. Only the read is under the lock.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -71,7 +71,7 @@ public class CommissionListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

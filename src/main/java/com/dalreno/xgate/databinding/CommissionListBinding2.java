@@ -13,18 +13,18 @@ import com.dalreno.xgate.R;
 /**
  * The type Commission list binding 2.
  */
-public class CommissionListBinding2 extends ViewDataBinding {
+public class CommissionListBinding2 extends BaseBinding {
     /**
      * The 6 equals the slot count passed in the constructor.
      */
-    private static final ViewDataBinding.b_2 sIncludes = new ViewDataBinding.b_2(6);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         // Slots 2 and 3 are the ones the constructor reads back as the two included bindings, and
         // 1 is the LinearLayout read into contentLayout. Change these together with the
         // constructor.
-        sIncludes.a(1, new String[] { "lay_commission_date_filter", "lay_commission_list_content" }, new int[] { 2, 3 }, new int[] { R.layout.lay_commission_date_filter, R.layout.lay_commission_list_content });
+        sIncludes.setIncludes(1, new String[] { "lay_commission_date_filter", "lay_commission_list_content" }, new int[] { 2, 3 }, new int[] { R.layout.lay_commission_date_filter, R.layout.lay_commission_list_content });
         // The plain views take slots 4 and 5, above the included layouts.
         sViewsWithIds.put(R.id.toolbar, 4);
         sViewsWithIds.put(R.id.text_toolbar_title, 5);
@@ -56,21 +56,21 @@ public class CommissionListBinding2 extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public CommissionListBinding2(android.databinding.e bindingComponent, View root) {
+    public CommissionListBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 2 matches the two included bindings. The other layouts pass 0 and include none.
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.commissionDateFilter = (SelectDateBinding) bindings[2];
-        e(this.commissionDateFilter);
+        setContainedBinding(this.commissionDateFilter);
         this.commissionListContent = (CommissionListBinding) bindings[3];
-        e(this.commissionListContent);
+        setContainedBinding(this.commissionListContent);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.textToolbarTitle = (TextView) bindings[5];
         this.toolbar = (Toolbar) bindings[4];
-        a(root);
+        setRootTag(root);
         // Must follow the assignment of both included bindings, because markAllDirty dereferences
         // them.
         markAllDirty();
@@ -85,22 +85,22 @@ public class CommissionListBinding2 extends ViewDataBinding {
         // Marks the included bindings too, so bE below finds them dirty as well.
         commissionDateFilter.markAllDirty();
         commissionListContent.markAllDirty();
-        bG();
+        requestRebind();
     }
 
     // True while this binding or one of the included bindings is dirty.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Own flags are checked first, then each include in turn. The first dirty one decides.
-        if (commissionDateFilter.bE()) {
+        if (commissionDateFilter.hasPendingBindings()) {
             return true;
         }
-        if (commissionListContent.bE()) {
+        if (commissionListContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -108,14 +108,14 @@ public class CommissionListBinding2 extends ViewDataBinding {
 
     // Clears the dirty flags, then runs the included bindings.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // Runs after the own flags are reset, with the date filter before the list content.
-        d(commissionDateFilter);
-        d(commissionListContent);
+        executeBindingsOn(commissionDateFilter);
+        executeBindingsOn(commissionListContent);
     }
 }

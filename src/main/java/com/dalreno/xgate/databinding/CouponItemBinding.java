@@ -12,7 +12,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for one coupon row showing its name, code and end date.
  */
-public class CouponItemBinding extends ViewDataBinding {
+public class CouponItemBinding extends BaseBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -52,7 +52,7 @@ public class CouponItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.dalreno.xgate.R;
 /**
  * The type Coupon list binding.
  */
-public class CouponListBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+public class CouponListBinding extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Five ids in slots 1 to 5. The CoordinatorLayout root keeps slot 0.
      */
@@ -61,11 +61,11 @@ public class CouponListBinding extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public CouponListBinding(android.databinding.e bindingComponent, View root) {
+    public CouponListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Six slots: 0 for the root plus five mapped views. couponSummary at 4 and recycler at 5
         // must match the reads below.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.couponSummary = (TextView) bindings[4];
         // loadingview must be a LoadingLayout and recycler a RecyclerView, or the casts throw
         // ClassCastException.
@@ -75,7 +75,7 @@ public class CouponListBinding extends ViewDataBinding {
         this.recycler = (RecyclerView) bindings[5];
         this.textToolbarTitle = (TextView) bindings[2];
         this.toolbar = (Toolbar) bindings[1];
-        a(root);
+        setRootTag(root);
         // Last, once all fields are assigned.
         markAllDirty();
     }
@@ -85,12 +85,12 @@ public class CouponListBinding extends ViewDataBinding {
             // Nonzero keeps bE true until bD clears it.
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     // True while any dirty flag is set.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class CouponListBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and reset happen in one synchronized block, so no concurrent set is lost.

@@ -14,7 +14,7 @@ import com.dalreno.xgate.R;
  * Binding for a LinearLayout root with a more button, a countdown text, a RecyclerView and a
  * banner image.
  */
-public class DailyBannerListBinding extends ViewDataBinding {
+public class DailyBannerListBinding extends BaseBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -45,17 +45,17 @@ public class DailyBannerListBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[3];
         this.countDownText = (TextView) bindings[2];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
     public void markAllDirty() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class DailyBannerListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

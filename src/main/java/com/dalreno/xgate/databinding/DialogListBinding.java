@@ -10,7 +10,7 @@ import com.dalreno.xgate.R;
  * Binding for a list dialog with a title, close button, RecyclerView and extra message line under
  * a LinearLayout root.
  */
-public class DialogListBinding extends ViewDataBinding {
+public class DialogListBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -51,11 +51,11 @@ public class DialogListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class DialogListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

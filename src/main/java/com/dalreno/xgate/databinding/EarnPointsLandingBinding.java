@@ -15,7 +15,7 @@ import com.dalreno.xgate.R;
  * Binding for the earn-points landing layout. It holds its ten id-bearing views and the root
  * ScrollView as final fields, all assigned once in the constructor.
  */
-public class EarnPointsLandingBinding extends ViewDataBinding {
+public class EarnPointsLandingBinding extends BaseBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -80,7 +80,7 @@ public class EarnPointsLandingBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

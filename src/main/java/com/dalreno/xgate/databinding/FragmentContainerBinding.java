@@ -9,7 +9,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for a layout with one FrameLayout, fragmentContainer, under a CoordinatorLayout root.
  */
-public class FragmentContainerBinding extends ViewDataBinding {
+public class FragmentContainerBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -37,11 +37,11 @@ public class FragmentContainerBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,7 +51,7 @@ public class FragmentContainerBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -15,7 +15,7 @@ import com.dalreno.xgate.R;
  * Binding for the coupon fragment: a LinearLayout root with coupon, id-card and bonus inputs. No
  * includes and no variables; it only hands out views.
  */
-public class FragmentCouponBinding extends ViewDataBinding {
+public class FragmentCouponBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -16,7 +16,7 @@ import com.dalreno.xgate.R;
  * included sections, a toolbar include and five views found by id. It has no variables of its own;
  * it locates views and drives the included bindings.
  */
-public class FragmentHomeBinding extends ViewDataBinding {
+public class FragmentHomeBinding extends BaseBinding {
 
     /**
      * Size 17 must equal the view count passed to mapBindings. Slots 0 to 16 cover the two tagged

@@ -13,7 +13,7 @@ import com.dalreno.xgate.R;
  * Binding for a RelativeLayout holding a RecyclerView and a ProgressBar. No includes and no
  * variables.
  */
-public class FragmentListProgressBinding extends ViewDataBinding {
+public class FragmentListProgressBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -14,7 +14,7 @@ import com.dalreno.xgate.R;
  * Binding for the loyalty fragment: a ScrollView root with a LinearLayout container and five views
  * found by id. It has no includes and no variables.
  */
-public class FragmentLoyaltyBinding extends ViewDataBinding {
+public class FragmentLoyaltyBinding extends BaseBinding {
 
     /**
      * Null because the layout includes no other layouts.

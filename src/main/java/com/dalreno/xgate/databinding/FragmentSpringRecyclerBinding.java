@@ -13,7 +13,7 @@ import com.dalreno.xgate.R;
  * Binding for a fragment whose root is a LoadingLayout wrapping a SpringView and a RecyclerView.
  * No includes and no variables.
  */
-public class FragmentSpringRecyclerBinding extends ViewDataBinding {
+public class FragmentSpringRecyclerBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

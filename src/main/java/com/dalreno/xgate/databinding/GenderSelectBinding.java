@@ -9,7 +9,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for two gender TextViews in a LinearLayout root.
  */
-public class GenderSelectBinding extends ViewDataBinding {
+public class GenderSelectBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -41,11 +41,11 @@ public class GenderSelectBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class GenderSelectBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -14,7 +14,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for one gift row: the ConstraintLayout card, image, title, size and price.
  */
-public class GiftItemBinding extends ViewDataBinding {
+public class GiftItemBinding extends BaseBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -61,7 +61,7 @@ public class GiftItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

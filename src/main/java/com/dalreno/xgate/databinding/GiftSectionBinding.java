@@ -13,8 +13,8 @@ import com.dalreno.xgate.R;
 /**
  * The type Gift section binding.
  */
-public class GiftSectionBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+public class GiftSectionBinding extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Seven ids in slots 1 to 7. ll_gift_section sits at 6, after the scroll view at 5.
      */
@@ -70,10 +70,10 @@ public class GiftSectionBinding extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public GiftSectionBinding(android.databinding.e bindingComponent, View root) {
+    public GiftSectionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eight slots: the root at 0 plus the seven mapped views.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         // Casts throw ClassCastException if a slot holds another widget type. flexbox must be a
         // FlexboxLayout, and hsv_gift_section a HorizontalScrollView.
         this.flexbox = (FlexboxLayout) bindings[1];
@@ -86,7 +86,7 @@ public class GiftSectionBinding extends ViewDataBinding {
         this.tvExtraMsg = (TextView) bindings[7];
         this.tvGiftGroupPrice = (TextView) bindings[3];
         this.tvGiftGroupTitle = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         // Runs after all final fields are set.
         markAllDirty();
     }
@@ -96,12 +96,12 @@ public class GiftSectionBinding extends ViewDataBinding {
             // Nonzero keeps bE true until bD clears it.
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     // True while any dirty flag is set.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,7 +112,7 @@ public class GiftSectionBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and reset share a lock. A set from another thread lands before or after

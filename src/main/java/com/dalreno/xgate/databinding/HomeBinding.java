@@ -10,7 +10,7 @@ import com.dalreno.xgate.R;
  * Binding for the home layout: an included search toolbar, a tab RecyclerView and a fragment
  * container.
  */
-public class HomeBinding extends ViewDataBinding {
+public class HomeBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -40,7 +40,7 @@ public class HomeBinding extends ViewDataBinding {
         // The cast must match the included layout's binding class, and the slot must be filled,
         // because markDirty and bE call into includedToolbar.
         this.includedToolbar = (SearchToolbarBinding) bindings[1];
-        e(this.includedToolbar);
+        setContainedBinding(this.includedToolbar);
         this.rootView = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.rootView.setTag(null);
         this.recycleTab = (android.support.v7.widget.RecyclerView) bindings[3];
@@ -56,29 +56,29 @@ public class HomeBinding extends ViewDataBinding {
             mDirtyFlags = 0x2L;
         }
         includedToolbar.markDirty();
-        bG();
+        requestRebind();
     }
 
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedToolbar.bE()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        d(includedToolbar);
+        executeBindingsOn(includedToolbar);
     }
 }

@@ -14,8 +14,8 @@ import com.dalreno.xgate.R;
 /**
  * The type Loading fragment binding.
  */
-public class LoadingFragmentBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+public class LoadingFragmentBinding extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * One slot per id: loadingview 1, fragment_container 2, toolbar 3, the title 4. Slot 0 is the
      * root.
@@ -57,10 +57,10 @@ public class LoadingFragmentBinding extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public LoadingFragmentBinding(android.databinding.e bindingComponent, View root) {
+    public LoadingFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots, 0 through 4.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.fragmentContainer = (FrameLayout) bindings[2];
         this.loadingView = (LoadingLayout) bindings[1];
         // The layout's root must be a CoordinatorLayout, or this cast throws ClassCastException.
@@ -68,7 +68,7 @@ public class LoadingFragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.textToolbarTitle = (TextView) bindings[4];
         this.toolbar = (Toolbar) bindings[3];
-        a(root);
+        setRootTag(root);
         // Last, after all fields are assigned.
         markAllDirty();
     }
@@ -78,12 +78,12 @@ public class LoadingFragmentBinding extends ViewDataBinding {
             // Any nonzero value is enough for bE to return true.
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     // True while any dirty flag is set.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class LoadingFragmentBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The same lock covers read and reset, so a concurrent markAllDirty is either seen or

@@ -11,7 +11,7 @@ import com.obleria.common.view.LoadingLayout;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalreno.xgate.R;
 
-public class LoadingRecyclerBinding extends ViewDataBinding {
+public class LoadingRecyclerBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

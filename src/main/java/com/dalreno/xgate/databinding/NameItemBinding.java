@@ -12,7 +12,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for a row holding a single name TextView inside a root LinearLayout.
  */
-public class NameItemBinding extends ViewDataBinding {
+public class NameItemBinding extends BaseBinding {
     private static final IncludedLayouts sIncludes = null;
     private final static SparseIntArray sViewsWithIds;
 
@@ -45,7 +45,7 @@ public class NameItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

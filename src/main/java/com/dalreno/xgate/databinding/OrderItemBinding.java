@@ -13,7 +13,7 @@ import com.dalreno.xgate.R;
  * Caches the six views of an order row; nothing is bound, so values reach the views only through
  * the public fields.
  */
-public class OrderItemBinding extends ViewDataBinding {
+public class OrderItemBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

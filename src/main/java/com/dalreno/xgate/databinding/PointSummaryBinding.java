@@ -14,7 +14,7 @@ import com.dalreno.xgate.R;
  * Binding for the point summary layout: current points, the recent list and three untagged
  * container layouts.
  */
-public class PointSummaryBinding extends ViewDataBinding {
+public class PointSummaryBinding extends BaseBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -80,7 +80,7 @@ public class PointSummaryBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.dalreno.xgate.R;
 /**
  * Caches a name, a price and a divider view; no variables are bound.
  */
-public class PriceLineBinding extends ViewDataBinding {
+public class PriceLineBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -13,7 +13,7 @@ import com.dalreno.xgate.R;
 /**
  * Caches a product row with an add button; no variables are bound.
  */
-public class ProductAddItemBinding extends ViewDataBinding {
+public class ProductAddItemBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

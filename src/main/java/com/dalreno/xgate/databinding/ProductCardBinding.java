@@ -13,7 +13,7 @@ import com.dalreno.xgate.R;
  * Caches the product card views, including the off flag and discount row; executeBindings only
  * resets the dirty flag.
  */
-public class ProductCardBinding extends ViewDataBinding {
+public class ProductCardBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

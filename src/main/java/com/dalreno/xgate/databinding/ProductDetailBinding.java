@@ -10,7 +10,7 @@ import com.dalreno.xgate.R;
  * Binding for the product detail layout: price, attributes, a list, a CountView and a header image
  * inside a FrameLayout root.
  */
-public class ProductDetailBinding extends ViewDataBinding {
+public class ProductDetailBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -68,11 +68,11 @@ public class ProductDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class ProductDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -15,7 +15,7 @@ import com.nex3z.flowlayout.FlowLayout;
  * Caches the product detail views, including the tag flow layout and the discount row; nothing is
  * bound, so executeBindings leaves every view as inflated.
  */
-public class ProductDetailBinding2 extends ViewDataBinding {
+public class ProductDetailBinding2 extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -15,7 +15,7 @@ import com.nex3z.flowlayout.FlowLayout;
 /**
  * Same ids and slots as ProductDetailBinding2; only btn_add_shopcart differs, typed as Button.
  */
-public class ProductDetailButtonBinding extends ViewDataBinding {
+public class ProductDetailButtonBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -13,7 +13,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for one product row: image, name, intro, prices, tax, the hkdiscount block and rating.
  */
-public class ProductItemBinding extends ViewDataBinding {
+public class ProductItemBinding extends BaseBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -78,7 +78,7 @@ public class ProductItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

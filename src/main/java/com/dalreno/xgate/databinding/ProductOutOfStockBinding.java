@@ -14,7 +14,7 @@ import com.dalreno.xgate.R;
  * Caches eleven views of the out-of-stock product layout; no variables are bound, so
  * executeBindings never touches the views.
  */
-public class ProductOutOfStockBinding extends ViewDataBinding {
+public class ProductOutOfStockBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

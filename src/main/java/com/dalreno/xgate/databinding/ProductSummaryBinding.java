@@ -13,7 +13,7 @@ import com.dalreno.xgate.R;
  * Caches image, name, intro and price views of a product summary; executeBindings only clears the
  * dirty flag.
  */
-public class ProductSummaryBinding extends ViewDataBinding {
+public class ProductSummaryBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

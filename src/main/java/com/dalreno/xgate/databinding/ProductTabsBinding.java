@@ -13,8 +13,8 @@ import com.dalreno.xgate.R;
 /**
  * The type Product tabs binding.
  */
-public class ProductTabsBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+public class ProductTabsBinding extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 6 hold the radio group, its four buttons, then btn_right. Slot 0 is the root
      * toolbar.
@@ -69,10 +69,10 @@ public class ProductTabsBinding extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public ProductTabsBinding(android.databinding.e bindingComponent, View root) {
+    public ProductTabsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven slots. Raising the highest mapped slot means raising this count too.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.btnRight = (ImageView) bindings[6];
         this.radioDetail = (RadioButton) bindings[4];
         this.radioEva = (RadioButton) bindings[3];
@@ -83,7 +83,7 @@ public class ProductTabsBinding extends ViewDataBinding {
         // root type fails this cast.
         this.toolbar = (Toolbar) bindings[0];
         this.toolbar.setTag(null);
-        a(root);
+        setRootTag(root);
         // Last in the constructor, after every final field is assigned.
         markAllDirty();
     }
@@ -93,12 +93,12 @@ public class ProductTabsBinding extends ViewDataBinding {
             // bE reads any nonzero value as dirty.
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     // True while any dirty flag is set.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,7 +109,7 @@ public class ProductTabsBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // One lock covers snapshot and reset, so a flag set concurrently is not dropped.

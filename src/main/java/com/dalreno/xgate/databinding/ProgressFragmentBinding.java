@@ -13,8 +13,8 @@ import com.dalreno.xgate.R;
 /**
  * The type Progress fragment binding.
  */
-public class ProgressFragmentBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+public class ProgressFragmentBinding extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 4. ll_progress_bar at 4 is read back into progressBarLayout.
      */
@@ -55,10 +55,10 @@ public class ProgressFragmentBinding extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public ProgressFragmentBinding(android.databinding.e bindingComponent, View root) {
+    public ProgressFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots, including the root at 0.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.fragmentContainer = (FrameLayout) bindings[3];
         // The view with id ll_progress_bar must be a FrameLayout, as this cast requires, or a
         // ClassCastException follows.
@@ -68,7 +68,7 @@ public class ProgressFragmentBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.textToolbarTitle = (TextView) bindings[2];
         this.toolbar = (Toolbar) bindings[1];
-        a(root);
+        setRootTag(root);
         // Last, with every field in place.
         markAllDirty();
     }
@@ -78,12 +78,12 @@ public class ProgressFragmentBinding extends ViewDataBinding {
             // Any nonzero value makes bE return true.
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     // True while any dirty flag is set.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class ProgressFragmentBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // One lock covers the snapshot and the reset.

@@ -11,7 +11,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for a LinearLayout root with a single RecyclerView at slot 1.
  */
-public class RecyclerListBinding extends ViewDataBinding {
+public class RecyclerListBinding extends BaseBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -32,7 +32,7 @@ public class RecyclerListBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[1];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
     public void markAllDirty() {
@@ -40,10 +40,10 @@ public class RecyclerListBinding extends ViewDataBinding {
             // Any nonzero value means pending work, since bE tests only for nonzero.
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class RecyclerListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

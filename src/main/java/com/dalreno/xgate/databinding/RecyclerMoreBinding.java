@@ -12,7 +12,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for a LinearLayout root with a more button at slot 1 and a RecyclerView at slot 2.
  */
-public class RecyclerMoreBinding extends ViewDataBinding {
+public class RecyclerMoreBinding extends BaseBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -37,17 +37,17 @@ public class RecyclerMoreBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView = (RecyclerView) bindings[2];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
     public void markAllDirty() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class RecyclerMoreBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

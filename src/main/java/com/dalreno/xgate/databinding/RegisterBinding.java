@@ -10,7 +10,7 @@ import com.dalreno.xgate.R;
  * Binding for the register layout. It holds final references to the inputs and buttons, but binds
  * no variables, so nothing here reads the text fields.
  */
-public class RegisterBinding extends ViewDataBinding {
+public class RegisterBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -80,11 +80,11 @@ public class RegisterBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,7 +94,7 @@ public class RegisterBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

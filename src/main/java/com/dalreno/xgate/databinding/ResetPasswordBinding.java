@@ -13,8 +13,8 @@ import com.dalreno.xgate.R;
 /**
  * The type Reset password binding.
  */
-public class ResetPasswordBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+public class ResetPasswordBinding extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * View id to slot, with 0 reserved for the root. edit_psw at 3 is read back as editPassword,
      * and btn_go at 9 as btnGo.
@@ -81,11 +81,11 @@ public class ResetPasswordBinding extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public ResetPasswordBinding(android.databinding.e bindingComponent, View root) {
+    public ResetPasswordBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // A count of 10 covers index 0 for the root and 1 to 9 from the map. It must stay above
         // the highest slot read below.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         // The casts throw ClassCastException if the layout puts a different widget in a slot. The
         // four edit fields must be EmojiEditText, and both buttons CircularProgressButton.
         this.btnGo = (CircularProgressButton) bindings[9];
@@ -100,7 +100,7 @@ public class ResetPasswordBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.textVali = (TextView) bindings[6];
         this.textValinote = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         // Called only after all final fields hold their views.
         markAllDirty();
     }
@@ -110,12 +110,12 @@ public class ResetPasswordBinding extends ViewDataBinding {
             mDirtyFlags = 0x1L;
         }
         // Runs outside the synchronized block.
-        bG();
+        requestRebind();
     }
 
     // True while any dirty flag is set.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,7 +126,7 @@ public class ResetPasswordBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and reset happen under one lock, so no concurrent set of the flag slips between

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dalreno.xgate.R;
 
-public class ReviewFormBinding extends ViewDataBinding {
+public class ReviewFormBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -14,7 +14,7 @@ import com.dalreno.xgate.R;
 /**
  * Binding for one review row: avatar, name, rating, attributes, content and the two zan texts.
  */
-public class ReviewItemBinding extends ViewDataBinding {
+public class ReviewItemBinding extends BaseBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -66,7 +66,7 @@ public class ReviewItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.dalreno.xgate.R;
  * Caches the views of a review row: product info, rating, submit button and the submitted section;
  * no variables are bound.
  */
-public class ReviewItemBinding2 extends ViewDataBinding {
+public class ReviewItemBinding2 extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 /**
  * Binding whose only mapped view is its LinearLayout root.
  */
-public class RootLayoutBinding extends ViewDataBinding {
+public class RootLayoutBinding extends BaseBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -26,17 +26,17 @@ public class RootLayoutBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
     public void markAllDirty() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,7 +46,7 @@ public class RootLayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalreno.xgate.R;
 
-public class SearchBinding extends ViewDataBinding {
+public class SearchBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

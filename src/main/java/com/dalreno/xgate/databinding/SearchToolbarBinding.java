@@ -13,8 +13,8 @@ import com.dalreno.xgate.R;
 /**
  * The type Search toolbar binding.
  */
-public class SearchToolbarBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+public class SearchToolbarBinding extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Ids go in slots 1 to 4. The AppBarLayout root takes slot 0 and has no entry.
      */
@@ -58,10 +58,10 @@ public class SearchToolbarBinding extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public SearchToolbarBinding(android.databinding.e bindingComponent, View root) {
+    public SearchToolbarBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Count 5 matches slots 0 to 4 read below.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         // Here the root is exposed as a public field. It must be an AppBarLayout, or the cast
         // throws ClassCastException.
         this.appBarLayout = (AppBarLayout) bindings[0];
@@ -70,7 +70,7 @@ public class SearchToolbarBinding extends ViewDataBinding {
         this.btnRight = (TextView) bindings[4];
         this.textSearch = (TextView) bindings[3];
         this.toolbar = (Toolbar) bindings[1];
-        a(root);
+        setRootTag(root);
         // Runs once all five fields are set.
         markAllDirty();
     }
@@ -80,12 +80,12 @@ public class SearchToolbarBinding extends ViewDataBinding {
             // Only bD brings this back to zero.
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     // True while any dirty flag is set.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,7 +96,7 @@ public class SearchToolbarBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and cleared in one synchronized block.

@@ -11,7 +11,7 @@ import com.dalreno.xgate.R;
  * once in the constructor. No variables are bound, so the flag methods only record whether a
  * refresh was requested.
  */
-public class SettingsBinding extends ViewDataBinding {
+public class SettingsBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -140,11 +140,11 @@ public class SettingsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -154,7 +154,7 @@ public class SettingsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

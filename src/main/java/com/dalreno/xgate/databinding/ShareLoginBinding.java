@@ -12,8 +12,8 @@ import com.dalreno.xgate.R;
 /**
  * The type Share login binding.
  */
-public class ShareLoginBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+public class ShareLoginBinding extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Four ids in slots 1 to 4. Slot 0 is the root and is not listed.
      */
@@ -54,10 +54,10 @@ public class ShareLoginBinding extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public ShareLoginBinding(android.databinding.e bindingComponent, View root) {
+    public ShareLoginBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Count 5: the root plus the four mapped views.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.btnQq = (TextView) bindings[2];
         this.btnWeibo = (TextView) bindings[4];
         this.btnWeixin = (TextView) bindings[3];
@@ -65,7 +65,7 @@ public class ShareLoginBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         // A ClassCastException follows if the progress slot holds anything but a ProgressBar.
         this.progress = (ProgressBar) bindings[1];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -74,12 +74,12 @@ public class ShareLoginBinding extends ViewDataBinding {
             // Nonzero marks the binding dirty. Only bD sets it back to zero.
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     // True while any dirty flag is set.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class ShareLoginBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and reset happen under the same lock.

@@ -13,7 +13,7 @@ import com.dalreno.xgate.R;
  * Binding for a SlidingMenu root whose LinearLayout at slot 1 includes lay_shopbag_item_content,
  * exposed as shopbagItemContent.
  */
-public class ShopbagItemBinding extends ViewDataBinding {
+public class ShopbagItemBinding extends BaseBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     
@@ -41,12 +41,12 @@ public class ShopbagItemBinding extends ViewDataBinding {
         this.deleteButton = (TextView) bindings[4];
         this.favoriteButton = (TextView) bindings[3];
         this.shopbagItemContent = (ShopbagItemBinding2) bindings[2];
-        e(shopbagItemContent);
+        setContainedBinding(shopbagItemContent);
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.slidingMenu = (SlidingMenu) bindings[0];
         this.slidingMenu.setTag(null);
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
     public void markAllDirty() {
@@ -55,29 +55,29 @@ public class ShopbagItemBinding extends ViewDataBinding {
         }
         // The included binding is marked as well as this one.
         shopbagItemContent.markAllDirty();
-        bG();
+        requestRebind();
     }
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending here too.
-        if (shopbagItemContent.bE()) {
+        if (shopbagItemContent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        d(shopbagItemContent);
+        executeBindingsOn(shopbagItemContent);
     }
 }

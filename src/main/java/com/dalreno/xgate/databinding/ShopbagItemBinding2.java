@@ -13,8 +13,8 @@ import com.dalreno.xgate.ui.view.CountView;
 /**
  * The type Shopbag item binding 2.
  */
-public class ShopbagItemBinding2 extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+public class ShopbagItemBinding2 extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is kept for the root, so the ids
      * start at 1.
@@ -75,11 +75,11 @@ public class ShopbagItemBinding2 extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public ShopbagItemBinding2(android.databinding.e bindingComponent, View root) {
+    public ShopbagItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eight slots: 0 for the root and 1 to 7 for the ids above. A new id needs its own slot
         // number in the map and a matching read below.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         // Each cast throws ClassCastException if the inflated view in that slot has another type.
         // countview must be a CountView.
         this.countView = (CountView) bindings[7];
@@ -92,7 +92,7 @@ public class ShopbagItemBinding2 extends ViewDataBinding {
         this.textName = (TextView) bindings[3];
         this.textPrice = (TextView) bindings[6];
         this.textPriceOld = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         // Runs last, once every final field is assigned.
         markAllDirty();
     }
@@ -103,12 +103,12 @@ public class ShopbagItemBinding2 extends ViewDataBinding {
             mDirtyFlags = 0x1L;
         }
         // Called after the lock is released.
-        bG();
+        requestRebind();
     }
 
     // True while any dirty flag is set.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,7 +119,7 @@ public class ShopbagItemBinding2 extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and reset share one lock. A flag set from another thread lands either

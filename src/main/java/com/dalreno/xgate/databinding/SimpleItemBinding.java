@@ -12,7 +12,7 @@ import com.dalreno.xgate.R;
 /**
  * Caches the image and name views; no variables are bound.
  */
-public class SimpleItemBinding extends ViewDataBinding {
+public class SimpleItemBinding extends BaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

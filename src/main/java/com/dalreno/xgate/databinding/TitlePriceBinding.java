@@ -11,8 +11,8 @@ import com.dalreno.xgate.R;
 /**
  * The type Title price binding.
  */
-public class TitlePriceBinding extends ViewDataBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+public class TitlePriceBinding extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Only two ids: tv_title at 1 and tv_price at 2. Slot 0 is the root.
      */
@@ -43,16 +43,16 @@ public class TitlePriceBinding extends ViewDataBinding {
      * @param bindingComponent the binding component
      * @param root             the root
      */
-    public TitlePriceBinding(android.databinding.e bindingComponent, View root) {
+    public TitlePriceBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots, 0 to 2.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         // The layout's root must be a LinearLayout, or this cast throws ClassCastException.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvPrice = (TextView) bindings[2];
         this.tvTitle = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         // Runs once both text fields are assigned.
         markAllDirty();
     }
@@ -61,12 +61,12 @@ public class TitlePriceBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
 
     // True while any dirty flag is set.
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class TitlePriceBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and zeroed under one lock.

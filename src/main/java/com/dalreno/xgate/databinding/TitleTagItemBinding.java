@@ -12,7 +12,7 @@ import com.dalreno.xgate.R;
  * Binding for a LinearLayout root with a title text view and a tag text view. The slots come from
  * sViewsWithIds.
  */
-public class TitleTagItemBinding extends ViewDataBinding {
+public class TitleTagItemBinding extends BaseBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -37,17 +37,17 @@ public class TitleTagItemBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.tagText = (TextView) bindings[2];
         this.titleText = (TextView) bindings[1];
-        a(view);
+        setRootTag(view);
         markAllDirty();
     }
     public void markAllDirty() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        bG();
+        requestRebind();
     }
     @Override
-    public boolean bE() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class TitleTagItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void bD() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

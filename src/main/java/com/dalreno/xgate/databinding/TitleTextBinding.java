@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Binding for a layout whose only view is its root TextView.
  */
-public class TitleTextBinding extends ViewDataBinding {
+public class TitleTextBinding extends BaseBinding {
 
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -35,7 +35,7 @@ public class TitleTextBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        bG();
+        requestRebind();
     }
 
     @Override

@@ -26,29 +26,29 @@ public interface ApiService {
 
     // 加入豆粒赚
     @GET("app/apiBonusPointOptIn.aspx")
-    Call<ResponseBody> optInBonusPoint(@Query(value = "token", encoded = true) String token);
+    Call<ResponseBody> optIn(@Query(value = "token", encoded = true) String token);
 
     // 获取豆粒赚最低消费
     @GET("App/apiGetBPMinimumSpend.aspx")
-    Call<ResponseBody> getBonusPointMinimumSpend(@Query("region") String region);
+    Call<ResponseBody> getBonusMinSpend(@Query("region") String region);
 
     // 获取礼物和特价产品
     @GET("app/giftsandspecials.aspx")
-    Call<ResponseBody> getGiftsAndSpecials(@Query("region") String region);
+    Call<ResponseBody> getGiftAndSpecials(@Query("region") String region);
 
     // 获取随机的特价商品
     @GET("ajaxDailySpecials.aspx")
-    Call<ResponseBody> getDailySpecialsRandom(@Query("random") String random);
+    Call<ResponseBody> getCountDown(@Query("random") String random);
 
     /**
-     * Same endpoint as getDailySpecialsRandom, with an extra othProdCatgId filter.
+     * Same endpoint as getCountDown, with an extra othProdCatgId filter.
      */
     @GET("ajaxDailySpecials.aspx")
-    Call<ResponseBody> getDailySpecials(@Query("random") String random, @Query("othProdCatgId") String othProdCatgId);
+    Call<ResponseBody> getDailySpecial(@Query("random") String random, @Query("othProdCatgId") String othProdCatgId);
 
     // 提交产品评论
     @GET("app/apiSubmitProductReview.aspx")
-    Call<ResponseBody> submitProductReview(
+    Call<ResponseBody> sendReview(
             @Query(value = "token", encoded = true) String token,
             @Query("region") String region,
             @Query("ProdId") String ProdId,
@@ -78,7 +78,7 @@ public interface ApiService {
      * which drops nulls.
      */
     @GET("ajaxProdReviewFB.aspx")
-    Call<ResponseBody> getProductReviewFb(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> voteComment(@QueryMap Map<String, Object> params);
 
     // SNS更新资料
     @POST("App/apiUpdateSocialInfo.aspx?ID=xGate")
@@ -103,26 +103,26 @@ public interface ApiService {
 
     // 验证账号是否已存在
     @GET("app/apiCheckAccountExist.aspx?ID=xGate")
-    Call<ResponseBody> checkAccountExist(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> socialLogin(@QueryMap(encoded = true) Map<String, Object> params);
 
     // 轮播图接口
     @GET("app/RotationBanner.aspx")
-    Call<ResponseBody> getRotationBanner(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getBanner(@QueryMap Map<String, Object> params);
 
     /**
      * 公共接口
      */
     // 获取分类列表
     @GET("app/categoryList.aspx")
-    Call<ResponseBody> getCategoryList(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getCate1Menu(@QueryMap Map<String, Object> params);
 
     // 获取子分类列表
     @GET("app/apiSubCategories.aspx")
-    Call<ResponseBody> getSubCategories(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getCate2Wrap(@QueryMap Map<String, Object> params);
 
     // 获取产品列表
     @GET("app/productList.aspx")
-    Call<ResponseBody> getProductList(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getProducts(@QueryMap Map<String, Object> params);
 
     // 全局搜索
     @GET("app/prodSearch.aspx")
@@ -134,15 +134,15 @@ public interface ApiService {
 
     // 获取产品评论列表
     @GET("ajaxProdReview.aspx")
-    Call<ResponseBody> getProductReviews(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getReviews(@QueryMap Map<String, Object> params);
 
     // 获取品牌列表
     @GET("app/shopByBrand.aspx")
-    Call<ResponseBody> getShopByBrand(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getBrands(@QueryMap Map<String, Object> params);
 
     // 获取精选品牌列表
     @GET("app/apiTopBrands.aspx")
-    Call<ResponseBody> getTopBrands(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getHotBrands(@QueryMap Map<String, Object> params);
 
     // 账户注册
     @GET("app/apiAccountSignup.aspx")
@@ -152,16 +152,16 @@ public interface ApiService {
      * 用户中心
      */
     @GET("app/apiGetWishList.aspx")
-    Call<ResponseBody> getWishList(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getWishlist(@QueryMap Map<String, Object> params);
 
     /**
      * Encoded map: values must already be percent-encoded.
      */
     @GET("app/apiCouponList.aspx")
-    Call<ResponseBody> getCouponList(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> getCoupons(@QueryMap(encoded = true) Map<String, Object> params);
 
     @GET("app/apiCommissionSummary.aspx")
-    Call<ResponseBody> getCommissionSummary(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> getCommissions(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * Unlike updateAccountItems, there is no Content-Type header here, so the media type comes
@@ -200,34 +200,34 @@ public interface ApiService {
      * 购物车
      */
     @GET("app/apiShopcartItems.aspx?ID=xGate&flag=1")
-    Call<ResponseBody> getShopcartItems(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> fetchCart(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * No act in the path; the map decides which operation runs.
      */
     @GET("app/apiShopcart.aspx?ID=xGate")
-    Call<ResponseBody> getShopcart(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> fetchCartInfo(@QueryMap(encoded = true) Map<String, Object> params);
 
     @GET("app/apiShopcart.aspx?ID=xGate&act=remove")
-    Call<ResponseBody> removeShopcartItem(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> removeFromCart(@QueryMap(encoded = true) Map<String, Object> params);
 
     @GET("app/apiShopcart.aspx?ID=xGate&act=additem")
-    Call<ResponseBody> addShopcartItems(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> addToCart(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
-     * Builds the same request as updateShopcart.
+     * Builds the same request as updateCartItems.
      */
     @GET("app/apiShopcart.aspx?ID=xGate&act=updatecart")
-    Call<ResponseBody> syncShopcart(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> syncCartItems(@QueryMap(encoded = true) Map<String, Object> params);
 
     @GET("app/apiShopcart.aspx?ID=xGate&act=updatecart")
-    Call<ResponseBody> updateShopcart(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> updateCartItems(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
-     * Builds the same request as addShopcartItems.
+     * Builds the same request as addToCart.
      */
     @GET("app/apiShopcart.aspx?ID=xGate&act=additem")
-    Call<ResponseBody> addShopcartItem(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> updateQuantity(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * 用户
@@ -242,17 +242,17 @@ public interface ApiService {
     Call<ResponseBody> getUserProfile(@QueryMap(encoded = true) Map<String, Object> params);
 
     @GET("app/apiValidateCNCoupon.aspx")
-    Call<ResponseBody> validateCnCoupon(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> postCoupon(@QueryMap Map<String, Object> params);
 
     /**
      * The category is fixed in the path. A map entry with the same key would add a second value
      * rather than replace it.
      */
     @GET("app/promotionList.aspx?OthCatgId=15")
-    Call<ResponseBody> getPromotionCategory15(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getTodayPromotion(@QueryMap Map<String, Object> params);
 
     @GET("app/promotionList.aspx?OthCatgId=17&PCId=1")
-    Call<ResponseBody> getPromotionCategory17Page1(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getSalePromotion(@QueryMap Map<String, Object> params);
 
     /**
      * The key is spelled othcatgID here, not OthCatgId, and is sent exactly as written.
@@ -261,58 +261,58 @@ public interface ApiService {
     Call<ResponseBody> getPromotionCategory17Page2(@QueryMap Map<String, Object> params);
 
     @GET("app/promotionList.aspx?OthCatgId=17&PCId=2&TypeId=39")
-    Call<ResponseBody> getPromotionCategory17Page2Type39(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getRecommendPromotion(@QueryMap Map<String, Object> params);
 
     @GET("app/promotionList.aspx?OthCatgId=bestseller")
-    Call<ResponseBody> getBestSellerPromotion(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getTopPromotion(@QueryMap Map<String, Object> params);
 
     @GET("app/promotionList.aspx?OthCatgId=supervaluezone&PCId=2&TypeId=39")
-    Call<ResponseBody> getSupervaluezonePromotion(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getFeaturedProducts(@QueryMap Map<String, Object> params);
 
     /**
-     * Builds the same request as getPromotionCategory17Page2Type39.
+     * Builds the same request as getRecommendPromotion.
      */
     @GET("app/promotionList.aspx?OthCatgId=17&PCId=2&TypeId=39")
-    Call<ResponseBody> getPromotionCategory17Type39(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getHotProducts(@QueryMap Map<String, Object> params);
 
     @GET("app/promotionList.aspx?othcatgID=17&PCId=4")
-    Call<ResponseBody> getPromotionCategory17Page4(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getHairPromotion(@QueryMap Map<String, Object> params);
 
     @GET("app/apiSpecialPromo.aspx")
     Call<ResponseBody> getSpecialPromo(@QueryMap Map<String, Object> params);
 
     @GET("app/promotionList.aspx?OthCatgId=30")
-    Call<ResponseBody> getPromotionCategory30(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getMonthPromotion(@QueryMap Map<String, Object> params);
 
     @GET("app/promotionList.aspx?OthCatgId=89")
-    Call<ResponseBody> getPromotionCategory89(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getNewPromotion(@QueryMap Map<String, Object> params);
 
     @GET("app/promotionList.aspx?OthCatgId=90")
-    Call<ResponseBody> getPromotionCategory90(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getHotPromotion(@QueryMap Map<String, Object> params);
 
     @GET("app/promotionList.aspx?othcatgID=17&PCId=6")
-    Call<ResponseBody> getPromotionCategory17Page6(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getPerfumePromotion(@QueryMap Map<String, Object> params);
 
     /**
      * Generic form: the caller supplies the category and paging keys in the map.
      */
     @GET("app/promotionList.aspx")
-    Call<ResponseBody> getPromotionList(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getCategoryPromotion(@QueryMap Map<String, Object> params);
 
     /**
-     * Builds the same request as getPromotionCategory89.
+     * Builds the same request as getNewPromotion.
      */
     @GET("app/promotionList.aspx?OthCatgId=89")
-    Call<ResponseBody> getPromotionList89(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getSaleProducts(@QueryMap Map<String, Object> params);
 
     @GET("app/promotionList.aspx?othcatgID=64")
-    Call<ResponseBody> getPromotionCategory64(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getClearPromotion(@QueryMap Map<String, Object> params);
 
     /**
      * The userAgent value is fixed in the path for every order placed through this call.
      */
     @POST("app/apiPlaceOrder.aspx?ID=xGate&userAgent=AndroidAppCN")
-    Call<ResponseBody> placeOrder(@Body RequestBody body);
+    Call<ResponseBody> createOrder(@Body RequestBody body);
 
     @POST("app/apiCheckout.aspx?ID=xGate")
     Call<ResponseBody> checkout(@Body RequestBody body);
@@ -327,17 +327,17 @@ public interface ApiService {
     Call<ResponseBody> generatePaypalToken(@QueryMap(encoded = true) Map<String, Object> params);
 
     @POST("app/apiOrderSummaryNew.aspx")
-    Call<ResponseBody> getOrderSummary(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> getOrders(@QueryMap(encoded = true) Map<String, Object> params);
 
     @POST("app/ajaxOrderDetails.aspx?siteID=xGate")
-    Call<ResponseBody> getOrderDetails(@QueryMap(encoded = true) Map<String, Object> params);
+    Call<ResponseBody> getOrderDetail(@QueryMap(encoded = true) Map<String, Object> params);
 
     /**
      * This path sits at the site root, not under app/.
      */
     @POST("prodSearchkey.aspx")
-    Call<ResponseBody> searchProductKey(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getSearchSuggestions(@QueryMap Map<String, Object> params);
 
     @GET("app/apiGetCurrencyRate.aspx")
-    Call<ResponseBody> getCurrencyRate(@QueryMap Map<String, Object> params);
+    Call<ResponseBody> getExchangeRate(@QueryMap Map<String, Object> params);
 }

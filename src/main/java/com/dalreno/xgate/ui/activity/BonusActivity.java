@@ -286,7 +286,7 @@ public class BonusActivity extends BaseActivity {
             showLoading();
         }
 
-        NetApi.getDefaultApi().getBonusPoints(Token.getLocalToken()).enqueue(new BodyCallback<BonusPointResponse>(BonusPointResponse.class) {
+        NetApi.getDefaultApi().getBonusPoint(Token.getLocalToken()).enqueue(new BodyCallback<BonusPointResponse>(BonusPointResponse.class) {
             @Override
             public void onSuccess(int statusCode, BonusPointResponse body, String message) {
                 // A response code of "101" (case-insensitive) clears the stored session, posts

@@ -423,7 +423,7 @@ public class OrderAddInputFragment extends BaseFragment implements View.OnClickL
             "", amount, couponState.showDivider,
             true));
 
-        NetApi.getDefaultApi().postCheckout(requestBody)
+        NetApi.getDefaultApi().checkout(requestBody)
             .enqueue(new EnvelopeCallback<CheckoutWrap>(CheckoutWrap.class) {
                 @Override
                 public void onSuccess(int code, CheckoutWrap response, String message) {

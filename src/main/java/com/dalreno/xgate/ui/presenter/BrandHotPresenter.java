@@ -84,7 +84,7 @@ public class BrandHotPresenter implements View.OnClickListener {
                 .getParams();
 
         NetApi.getCustomApi()
-                .getBrandHot(params)
+                .getHotBrands(params)
                 .enqueue(new BodyCallback<BrandHotWrap>(BrandHotWrap.class) {
                     @Override
                     public void onSuccess(int code, BrandHotWrap wrap, String message) {

@@ -1,4 +1,4 @@
-package com.dalreno.xgate.bean;
+package com.dalreno.xgate.bean.user;
 
 import java.io.Serializable;
 

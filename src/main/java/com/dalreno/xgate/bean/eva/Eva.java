@@ -1,4 +1,4 @@
-package com.dalreno.xgate.bean;
+package com.dalreno.xgate.bean.eva;
 
 import com.obleria.common.view.bundleimgview.BundleImg;
 
