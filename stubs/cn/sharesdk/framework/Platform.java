@@ -53,23 +53,18 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
-        send(MobSDK.getContext(), name, params.text);
+        Intent send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, params.text).setType("text/plain");
+        MobSDK.getContext().startActivity(Intent.createChooser(send, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         if (listener != null) {
             listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
         }
     }
 
-    static void send(Context context, String title, String text) {
-        Intent send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text).setType("text/plain");
-        context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-    }
-
     public static class ShareParams {
-        int shareType;
         String text;
 
+        /** Only text is handed on, so the type changes nothing. */
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public void setText(String text) {

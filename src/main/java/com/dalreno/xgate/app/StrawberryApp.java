@@ -79,7 +79,7 @@ public class StrawberryApp extends MultiDexApplication {
         ToastUtils.setCustomLayoutEnabled(false);
 
         ImageLoader.init(this);
-        NetApi.setCustomBaseUrl("https://www.shop.example/");      // set default url
+        NetApi.setCustomBaseUrl(System.getProperty("shop.baseUrl", "https://www.shop.example/"));      // set default url
         AppDataBase.createDataBase(StrawberryApp.instance);
     }
 

@@ -59,7 +59,7 @@ public class ActivityMeBinding extends BaseBinding {
     public final ImageView btnRightMsgIcon;
     public final ImageView btnRightSettingIcon;
     public final ImageView imgMeHeader;
-    public final LayRecommendBinding recommendBinding;
+    public final RecyclerListBinding recommendBinding;
     public final TextView layBonusImg;
     public final LinearLayout layBonusText;
     public final LinearLayout layMeFavo;
@@ -91,7 +91,7 @@ public class ActivityMeBinding extends BaseBinding {
         this.btnRightMsgIcon = ((ImageView) bindings[4]);
         this.btnRightSettingIcon = ((ImageView) bindings[5]);
         this.imgMeHeader = ((ImageView) bindings[8]);
-        this.recommendBinding = ((LayRecommendBinding) bindings[2]);
+        this.recommendBinding = ((RecyclerListBinding) bindings[2]);
         // Registered as a child so executing this binding also executes the include.
         setContainedBinding(this.recommendBinding);
         this.layBonusImg = ((TextView) bindings[17]);
@@ -129,7 +129,7 @@ public class ActivityMeBinding extends BaseBinding {
         }
         // The include is marked too, so a full rebind reaches it even though it keeps its own
         // flags.
-        recommendBinding.markDirty();
+        recommendBinding.markAllDirty();
         requestRebind();
     }
 

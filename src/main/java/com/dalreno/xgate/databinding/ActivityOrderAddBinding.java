@@ -34,7 +34,7 @@ public class ActivityOrderAddBinding extends BaseBinding {
 
     private long mDirtyFlags = -1;
     public final ConstraintLayout clDeliverDate;
-    public final LayOrderaddPricedetailBinding priceDetail;
+    public final RecyclerListBinding priceDetail;
     public final LinearLayout llGiftSection;
     public final LinearLayout llWarmReminder;
     private final LinearLayout rootLayout;
@@ -47,7 +47,7 @@ public class ActivityOrderAddBinding extends BaseBinding {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.clDeliverDate = ((android.support.constraint.ConstraintLayout) bindings[3]);
-        this.priceDetail = ((com.dalreno.xgate.databinding.LayOrderaddPricedetailBinding) bindings[2]);
+        this.priceDetail = ((com.dalreno.xgate.databinding.RecyclerListBinding) bindings[2]);
         // Registered as a child so the price detail is rebound with this binding.
         setContainedBinding(this.priceDetail);
         this.llGiftSection = ((android.widget.LinearLayout) bindings[5]);
@@ -67,7 +67,7 @@ public class ActivityOrderAddBinding extends BaseBinding {
             // 0x2 = 1 << 1, the bit just above the one local field.
             mDirtyFlags = 0x2L;
         }
-        priceDetail.markDirty();
+        priceDetail.markAllDirty();
         requestRebind();
     }
 

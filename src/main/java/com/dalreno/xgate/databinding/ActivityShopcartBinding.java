@@ -44,8 +44,8 @@ public class ActivityShopcartBinding extends BaseBinding {
 
     private long mDirtyFlags = -1;
     public final TextView btnRight;
-    public final LayShopcartBottombarBinding bottomBarBinding;
-    public final LayRecommendBinding recommendBinding;
+    public final CartFooterBinding2 bottomBarBinding;
+    public final RecyclerListBinding recommendBinding;
     public final LinearLayout layBottomSheet;
     public final LoadingLayout loadingLayout;
     private final LinearLayout rootLayout;
@@ -64,9 +64,9 @@ public class ActivityShopcartBinding extends BaseBinding {
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.btnRight = ((android.widget.TextView) bindings[7]);
-        this.bottomBarBinding = ((com.dalreno.xgate.databinding.LayShopcartBottombarBinding) bindings[4]);
+        this.bottomBarBinding = ((com.dalreno.xgate.databinding.CartFooterBinding2) bindings[4]);
         setContainedBinding(this.bottomBarBinding);
-        this.recommendBinding = ((com.dalreno.xgate.databinding.LayRecommendBinding) bindings[3]);
+        this.recommendBinding = ((com.dalreno.xgate.databinding.RecyclerListBinding) bindings[3]);
         setContainedBinding(this.recommendBinding);
         this.layBottomSheet = ((android.widget.LinearLayout) bindings[12]);
         this.loadingLayout = ((com.obleria.common.view.LoadingLayout) bindings[10]);
@@ -95,8 +95,8 @@ public class ActivityShopcartBinding extends BaseBinding {
             mDirtyFlags = 0x4L;
         }
         // Recommend is marked before the bottom bar, the same order used in executeBindings.
-        recommendBinding.markDirty();
-        bottomBarBinding.markDirty();
+        recommendBinding.markAllDirty();
+        bottomBarBinding.markAllDirty();
         requestRebind();
     }
 

@@ -15,7 +15,7 @@ import com.dalreno.xgate.R;
  */
 public class AddressItemBinding extends BaseBinding {
     public final TextView defaultCheck;
-    public final ImageView editImage;
+    public final ImageView editText;
     public final TextView addressText;
     public final TextView nameText;
     public final TextView deleteText;
@@ -42,7 +42,7 @@ public class AddressItemBinding extends BaseBinding {
         // check_item_address_default is held as a TextView, so the layout must put a TextView or a
         // subclass there.
         this.defaultCheck = (TextView) bindings[4];
-        this.editImage = (ImageView) bindings[3];
+        this.editText = (ImageView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         // This clears the tag that located the root during mapBindings.
         this.rootLayout.setTag(null);

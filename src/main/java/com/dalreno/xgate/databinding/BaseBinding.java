@@ -6,9 +6,12 @@ import android.view.View;
 
 /**
  * Base of the hand-kept bindings. Their layouts declare no variables and observe no fields, so
- * setVariable and onFieldChange have nothing to do; invalidateAll just schedules a rebind.
+ * setVariable and onFieldChange have nothing to do. The dirty flag here serves the bindings that
+ * keep no flags of their own; the others override all three.
  */
 public abstract class BaseBinding extends ViewDataBinding {
+
+    private boolean dirty = true;
 
     protected BaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
@@ -26,6 +29,23 @@ public abstract class BaseBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            dirty = true;
+        }
         requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirty;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirty = false;
+        }
     }
 }

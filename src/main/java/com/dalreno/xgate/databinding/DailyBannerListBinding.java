@@ -20,7 +20,7 @@ public class DailyBannerListBinding extends BaseBinding {
     
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
-    public final ImageView dailyBanner;
+    public final ImageView imgBanner;
     public final TextView moreButton;
     private final LinearLayout rootLayout;
     public final RecyclerView recyclerView;
@@ -38,7 +38,7 @@ public class DailyBannerListBinding extends BaseBinding {
         super(bindingComponent, view, 0);
         // Size 5: root 0, more 1, countdown 2, list 3, banner 4.
         final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
-        this.dailyBanner = (ImageView) bindings[4];
+        this.imgBanner = (ImageView) bindings[4];
         this.moreButton = (TextView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // Cleared only after mapBindings has placed the root at slot 0.

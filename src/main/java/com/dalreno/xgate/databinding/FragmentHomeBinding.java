@@ -56,18 +56,18 @@ public class FragmentHomeBinding extends BaseBinding {
     public final ImageView giftButton;
     public final ImageView giftCloseButton;
     public final FrameLayout giftLayout;
-    public final LayHomeBannerboardBinding homeBannerboard;
-    public final LayHomeBrandBinding homeBrand;
-    public final LayHomeClearBinding homeClear;
-    public final LayHomeNewproductBinding homeNewProduct;
-    public final LayHomeRecommendBinding homeRecommend;
-    public final LayHomeSaleBinding homeSale;
-    public final LayHomeSingleBinding homeSingle;
-    public final LayHomeSocialBinding homeSocial;
-    public final LayHomeSpecialPromoBinding homeSpecialPromo;
+    public final BannerBoardBinding homeBannerboard;
+    public final RecyclerMoreBinding homeBrand;
+    public final RecyclerMoreAltBinding homeClear;
+    public final RecyclerMoreSecondBinding homeNewProduct;
+    public final RecyclerMoreThirdBinding homeRecommend;
+    public final DailyBannerListBinding homeSale;
+    public final RecyclerListBinding homeSingle;
+    public final SocialLoginBinding homeSocial;
+    public final RootLayoutBinding homeSpecialPromo;
     public final LinearLayout contentRoot;
     public final SpringView springView;
-    public final LayToolbarHomeBinding toolbarHome;
+    public final SearchToolbarBinding toolbarHome;
 
     /**
      * The slot in each cast must match the view type in the table above; a different type throws
@@ -81,26 +81,26 @@ public class FragmentHomeBinding extends BaseBinding {
         this.giftButton = ((android.widget.ImageView) bindings[15]);
         this.giftCloseButton = ((android.widget.ImageView) bindings[16]);
         this.giftLayout = ((android.widget.FrameLayout) bindings[14]);
-        this.homeBannerboard = ((com.dalreno.xgate.databinding.LayHomeBannerboardBinding) bindings[3]);
+        this.homeBannerboard = ((com.dalreno.xgate.databinding.BannerBoardBinding) bindings[3]);
         // Registers the include as a child so it is rebound along with this binding.
         setContainedBinding(this.homeBannerboard);
-        this.homeBrand = ((com.dalreno.xgate.databinding.LayHomeBrandBinding) bindings[7]);
+        this.homeBrand = ((com.dalreno.xgate.databinding.RecyclerMoreBinding) bindings[7]);
         setContainedBinding(this.homeBrand);
-        this.homeClear = ((com.dalreno.xgate.databinding.LayHomeClearBinding) bindings[10]);
+        this.homeClear = ((com.dalreno.xgate.databinding.RecyclerMoreAltBinding) bindings[10]);
         setContainedBinding(this.homeClear);
-        this.homeNewProduct = ((com.dalreno.xgate.databinding.LayHomeNewproductBinding) bindings[9]);
+        this.homeNewProduct = ((com.dalreno.xgate.databinding.RecyclerMoreSecondBinding) bindings[9]);
         setContainedBinding(this.homeNewProduct);
-        this.homeRecommend = ((com.dalreno.xgate.databinding.LayHomeRecommendBinding) bindings[6]);
+        this.homeRecommend = ((com.dalreno.xgate.databinding.RecyclerMoreThirdBinding) bindings[6]);
         setContainedBinding(this.homeRecommend);
-        this.homeSale = ((com.dalreno.xgate.databinding.LayHomeSaleBinding) bindings[5]);
+        this.homeSale = ((com.dalreno.xgate.databinding.DailyBannerListBinding) bindings[5]);
         setContainedBinding(this.homeSale);
-        this.homeSingle = ((com.dalreno.xgate.databinding.LayHomeSingleBinding) bindings[8]);
+        this.homeSingle = ((com.dalreno.xgate.databinding.RecyclerListBinding) bindings[8]);
         setContainedBinding(this.homeSingle);
-        this.homeSocial = ((com.dalreno.xgate.databinding.LayHomeSocialBinding) bindings[11]);
+        this.homeSocial = ((com.dalreno.xgate.databinding.SocialLoginBinding) bindings[11]);
         setContainedBinding(this.homeSocial);
-        this.homeSpecialPromo = ((com.dalreno.xgate.databinding.LayHomeSpecialPromoBinding) bindings[4]);
+        this.homeSpecialPromo = ((com.dalreno.xgate.databinding.RootLayoutBinding) bindings[4]);
         setContainedBinding(this.homeSpecialPromo);
-        this.toolbarHome = ((com.dalreno.xgate.databinding.LayToolbarHomeBinding) bindings[2]);
+        this.toolbarHome = ((com.dalreno.xgate.databinding.SearchToolbarBinding) bindings[2]);
         setContainedBinding(this.toolbarHome);
         // Slots 0 and 1 have no id entry and are found by tag, which is cleared once the view is
         // held.
@@ -123,16 +123,16 @@ public class FragmentHomeBinding extends BaseBinding {
         }
         // Children are invalidated after the lock is released, in the same order executeBindings
         // runs them.
-        toolbarHome.markDirty();
-        homeBannerboard.markDirty();
-        homeSpecialPromo.markDirty();
-        homeSale.markDirty();
-        homeRecommend.markDirty();
-        homeBrand.markDirty();
-        homeSingle.markDirty();
-        homeNewProduct.markDirty();
-        homeClear.markDirty();
-        homeSocial.markDirty();
+        toolbarHome.markAllDirty();
+        homeBannerboard.markAllDirty();
+        homeSpecialPromo.markAllDirty();
+        homeSale.markAllDirty();
+        homeRecommend.markAllDirty();
+        homeBrand.markAllDirty();
+        homeSingle.markAllDirty();
+        homeNewProduct.markAllDirty();
+        homeClear.markAllDirty();
+        homeSocial.markAllDirty();
         requestRebind();
     }
 

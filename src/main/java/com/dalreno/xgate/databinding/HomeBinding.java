@@ -55,7 +55,7 @@ public class HomeBinding extends BaseBinding {
             // Bit 0x2 here, and bE checks all bits, so any set bit counts as dirty.
             mDirtyFlags = 0x2L;
         }
-        includedToolbar.markDirty();
+        includedToolbar.markAllDirty();
         requestRebind();
     }
 

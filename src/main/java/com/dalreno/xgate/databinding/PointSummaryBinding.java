@@ -33,19 +33,19 @@ public class PointSummaryBinding extends BaseBinding {
         sViewsWithIds.put(R.id.txtDateList, 10);
     }
 
-    public final TextView currentPointText;
-    public final TextView dateListText;
+    public final TextView textRemainingAmount;
+    public final TextView textExpiryDates;
     /**
      * The three layouts found by tag are private, so callers cannot reach them through this
      * binding.
      */
     private final LinearLayout detailLayout;
-    public final ImageView questionImage;
-    public final LinearLayout recentLayout;
+    public final ImageView btnFaq;
+    public final LinearLayout layoutRecentRecords;
     private final LinearLayout rootLayout;
-    public final TextView pointDescText;
-    public final TextView pointEquivalentText;
-    public final TextView pointListText;
+    public final TextView textCurrency;
+    public final TextView textRemainingTotal;
+    public final TextView textRecentPoints;
     public final TextView pointTitleText;
     private final LinearLayout summaryLayout;
     /**
@@ -57,8 +57,8 @@ public class PointSummaryBinding extends BaseBinding {
         super(bindingComponent, root, 0);
         // 11 slots cover the root, the two tagged layouts and ids 3 to 10.
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
-        this.questionImage = (ImageView) bindings[4];
-        this.recentLayout = (LinearLayout) bindings[7];
+        this.btnFaq = (ImageView) bindings[4];
+        this.layoutRecentRecords = (LinearLayout) bindings[7];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.summaryLayout = (LinearLayout) bindings[1];
@@ -66,11 +66,11 @@ public class PointSummaryBinding extends BaseBinding {
         this.detailLayout = (LinearLayout) bindings[2];
         // Each tag-located view has its tag cleared once it is captured.
         this.detailLayout.setTag(null);
-        this.currentPointText = (TextView) bindings[5];
-        this.dateListText = (TextView) bindings[10];
-        this.pointDescText = (TextView) bindings[3];
-        this.pointEquivalentText = (TextView) bindings[6];
-        this.pointListText = (TextView) bindings[9];
+        this.textRemainingAmount = (TextView) bindings[5];
+        this.textExpiryDates = (TextView) bindings[10];
+        this.textCurrency = (TextView) bindings[3];
+        this.textRemainingTotal = (TextView) bindings[6];
+        this.textRecentPoints = (TextView) bindings[9];
         this.pointTitleText = (TextView) bindings[8];
         setRootTag(root);
         markDirty();

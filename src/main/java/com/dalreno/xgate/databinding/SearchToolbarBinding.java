@@ -30,7 +30,7 @@ public class SearchToolbarBinding extends BaseBinding {
     /**
      * The App bar layout.
      */
-    public final AppBarLayout appBarLayout;
+    public final AppBarLayout appBar;
     /**
      * The Btn left.
      */
@@ -64,8 +64,8 @@ public class SearchToolbarBinding extends BaseBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         // Here the root is exposed as a public field. It must be an AppBarLayout, or the cast
         // throws ClassCastException.
-        this.appBarLayout = (AppBarLayout) bindings[0];
-        this.appBarLayout.setTag(null);
+        this.appBar = (AppBarLayout) bindings[0];
+        this.appBar.setTag(null);
         this.btnLeft = (ImageView) bindings[2];
         this.btnRight = (TextView) bindings[4];
         this.textSearch = (TextView) bindings[3];

@@ -42,7 +42,7 @@ public class ShopbagItemBinding2 extends BaseBinding {
     /**
      * The Img shopbag check.
      */
-    public final ImageView imgShopbagCheck;
+    public final ImageView checkBox;
     /**
      * The Root layout.
      */
@@ -50,7 +50,7 @@ public class ShopbagItemBinding2 extends BaseBinding {
     /**
      * The Text attr.
      */
-    public final TextView textAttr;
+    public final TextView textSize;
     /**
      * The Text name.
      */
@@ -84,11 +84,11 @@ public class ShopbagItemBinding2 extends BaseBinding {
         // countview must be a CountView.
         this.countView = (CountView) bindings[7];
         this.imgHeader = (ImageView) bindings[2];
-        this.imgShopbagCheck = (ImageView) bindings[1];
+        this.checkBox = (ImageView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         // Replaces whatever tag the inflated root carried with null.
         this.rootLayout.setTag(null);
-        this.textAttr = (TextView) bindings[4];
+        this.textSize = (TextView) bindings[4];
         this.textName = (TextView) bindings[3];
         this.textPrice = (TextView) bindings[6];
         this.textPriceOld = (TextView) bindings[5];

@@ -326,6 +326,10 @@ public interface ApiService {
     @POST("app/apiGenPaypalToken.aspx")
     Call<ResponseBody> generatePaypalToken(@QueryMap(encoded = true) Map<String, Object> params);
 
+    // 微信支付请求
+    @POST("app/apiWechatPayRequest.aspx")
+    Call<ResponseBody> requestWechatPay(@QueryMap(encoded = true) Map<String, Object> params);
+
     @POST("app/apiOrderSummaryNew.aspx")
     Call<ResponseBody> getOrders(@QueryMap(encoded = true) Map<String, Object> params);
 

@@ -31,7 +31,7 @@ public class NetApi {
      * Retrofit requires a base URL ending in "/"; the setters must keep this, or the rebuild
      * throws.
      */
-    private static String defaultBaseUrl = "https://secure.shop.example/";
+    private static String defaultBaseUrl = System.getProperty("shop.baseUrl", "https://secure.shop.example/");
     
     // Logging configuration
     private static boolean loggingEnabled;

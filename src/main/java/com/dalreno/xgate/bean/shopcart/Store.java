@@ -3,6 +3,8 @@ package com.dalreno.xgate.bean.shopcart;
 import android.text.TextUtils;
 
 import com.obleria.common.util.StringUtils;
+import com.dalreno.xgate.bean.checkout.Shipment;
+import com.dalreno.xgate.bean.checkout.Surcharge;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,11 +43,11 @@ public class Store implements Serializable {
         ProdList = prodList;
     }
 
-    public com.dalreno.xgate.bean.shopcart.Shipment getShipment() {
+    public Shipment getShipment() {
         return Shipment;
     }
 
-    public void setShipment(com.dalreno.xgate.bean.shopcart.Shipment shipment) {
+    public void setShipment(Shipment shipment) {
         Shipment = shipment;
     }
 
@@ -66,11 +68,11 @@ public class Store implements Serializable {
         PromoList = promoList;
     }
 
-    public List<com.dalreno.xgate.bean.shopcart.Surcharge> getSurcharge() {
+    public List<Surcharge> getSurcharge() {
         return Surcharge;
     }
 
-    public void setSurcharge(List<com.dalreno.xgate.bean.shopcart.Surcharge> surcharge) {
+    public void setSurcharge(List<Surcharge> surcharge) {
         Surcharge = surcharge;
     }
 

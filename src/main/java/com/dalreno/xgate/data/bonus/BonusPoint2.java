@@ -27,7 +27,7 @@ public class BonusPoint2 {
         return subject;
     }
 
-    public static boolean isBonusLoad() {
+    public static boolean isBonusLoaded() {
         return bonusLoaded;
     }
 
