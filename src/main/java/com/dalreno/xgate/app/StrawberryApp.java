@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.obleria.common.util.AppContext;
 import com.obleria.common.util.ImageLoader;
-import com.obleria.common.util.LogUtils;
+import com.obleria.common.util.LogUtil;
 import com.obleria.common.util.PreferenceStore;
 import com.obleria.common.util.ToastUtils;
 import com.obleria.domain.registry.DomainRegistry;
@@ -73,7 +73,7 @@ public class StrawberryApp extends MultiDexApplication {
         CatalogCache.init(this);
 
         AppContext.init(this);
-        LogUtils.setEnabled(false);
+        LogUtil.setEnabled(false);
 
         ToastUtils.init(this);
         ToastUtils.setCustomLayoutEnabled(false);
@@ -114,7 +114,7 @@ public class StrawberryApp extends MultiDexApplication {
                         // This is a substring match on the zh-hans-cn host. Other hosts use the
                         // selected domain as default in demo mode, and the secure2 host otherwise.
                         if (domain.contains(zhHansHost)) {
-                            NetApi.setDefaultBaseUrl("https://secure.shop.example");
+                            NetApi.setDefaultBaseUrl("https://secure.shop.example/");
                         } else {
                             if(NetApi.isDemo()){
                                 NetApi.setDefaultBaseUrl(domain);

@@ -77,7 +77,7 @@ public class MyReceiver extends BroadcastReceiver {
 
             Log.d("MyReceiver", "nid : " + extras.getString("nid"));
             AppConfig.INSTANCE.setNid(extras.getString("nid"));
-            HomeActivity.start(context);
+            context.startActivity(new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class LocaleUtils {
 
     private static void update(Resources resources, Locale locale) {
         Configuration config = resources.getConfiguration();
-        config.locale = locale;
+        config.setLocale(locale);
         resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 

@@ -49,7 +49,7 @@ public class LoadingLayout extends FrameLayout {
         }
         addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         addView(errorView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        showContent();
+        showContentState();
     }
 
     /**
@@ -62,33 +62,33 @@ public class LoadingLayout extends FrameLayout {
         errorView.setVisibility(state == errorView ? VISIBLE : GONE);
     }
 
-    public void showContent() {
+    public void showContentState() {
         show(null);
     }
 
-    public void showEmpty() {
+    public void showEmptyState() {
         show(emptyView);
     }
 
-    public void showLoading() {
+    public void showLoadingState() {
         show(loadingView);
     }
 
-    public void showError() {
+    public void showErrorState() {
         show(errorView);
     }
 
-    public void showContentState() { showContent(); }
+    public void showContent() { showContentState(); }
 
-    public void showEmptyState() { showEmpty(); }
+    public void showEmpty() { showEmptyState(); }
 
-    public void showContentView() { showContent(); }
+    public void showContentView() { showContentState(); }
 
-    public void showEmptyView() { showEmpty(); }
+    public void showEmptyView() { showEmptyState(); }
 
-    public void showLoadingView() { showLoading(); }
+    public void showLoadingView() { showLoadingState(); }
 
-    public void showFailView() { showError(); }
+    public void showFailView() { showErrorState(); }
 
     public void setOnRefreshListener(View.OnClickListener listener) {
         errorView.setOnClickListener(listener);

@@ -96,15 +96,15 @@ public class AddressViewModel extends BaseViewModel {
      * Unwraps the current value; returns null when no address has been set or it was cleared.
      */
     public final Address getSelectedAddressValue(){
-        return getSelectedAddress().getValue().nullable();
+        return getSelectedAddress().getValue().getNullable();
     }
 
     public final Address getBillingAddressValue(){
-        return getBillingAddress().getValue().nullable();
+        return getBillingAddress().getValue().getNullable();
     }
 
     public final CTripAddress getCTripAddressValue(){
-        return getCTripAddress().getValue().nullable();
+        return getCTripAddress().getValue().getNullable();
     }
 
 }

@@ -2,12 +2,10 @@ package com.dalreno.xgate.bean.category;
 
 import com.obleria.common.entity.BaseSelectBean;
 
-import java.io.Serializable;
-
 /**
  * Top-level category of the menu; a title row when isHeader is set.
  */
-public class Cate1 extends BaseSelectBean implements Serializable {
+public class Cate1 extends BaseSelectBean {
 
     private String CatgId;
     private String Title;

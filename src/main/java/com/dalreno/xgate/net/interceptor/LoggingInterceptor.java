@@ -1,6 +1,6 @@
 package com.dalreno.xgate.net.interceptor;
 
-import com.obleria.common.util.LogUtils;
+import com.obleria.common.util.LogUtil;
 import com.obleria.common.util.UrlUtils;
 
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class LoggingInterceptor implements Interceptor {
     // The id can be negative. It only pairs the request entry with its response entry.
     String id = String.valueOf(random.nextInt());
 
-    LogUtils.log(String.format("[%s]发送请求 >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>\n" +
+    LogUtil.log(String.format("[%s]发送请求 >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>\n" +
                     "【method】：%s\n" +
                     "【url】：%s\n" +
                     "【get参数】：\n%s" +
@@ -123,11 +123,11 @@ public class LoggingInterceptor implements Interceptor {
             rBody,
             body.get(0));
 
-    LogUtils.log(text);
+    LogUtil.log(text);
     // The first chunk is in the header entry. The remaining chunks are logged separately, in
     // order.
     for (int i = 1; i < body.size(); i++) {
-      LogUtils.log(body.get(i));
+      LogUtil.log(body.get(i));
     }
     return response;
   }

@@ -31,7 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Creates a new address (start) or edits one passed in through launch. Province, city and district
+ * Creates a new address (start) or edits one passed in through start(context, address). Province, city and district
  * are cascading spinners: each selection refills the spinner below it.
  */
 public class AddressAddActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
@@ -55,7 +55,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
         context.startActivity(intent);
     }
 
-    public static void launch(Context context, Address address) {
+    public static void start(Context context, Address address) {
         Intent intent = new Intent(context, AddressAddActivity.class);
         intent.putExtra("address", address);
         context.startActivity(intent);

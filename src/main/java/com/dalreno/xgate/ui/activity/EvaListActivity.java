@@ -8,11 +8,11 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.obleria.common.touch.ItemDividerDecoration;
+import com.obleria.common.touch.DividerDecoration;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.eva.Eva;
-import com.dalreno.xgate.databinding.SpringRecyclerBinding;
+import com.dalreno.xgate.databinding.LoadingRecyclerBinding;
 import com.dalreno.xgate.ui.adapter.EvaAdapter;
 import com.dalreno.xgate.ui.base.BaseActivity;
 import com.dalreno.xgate.ui.viewmodel.EvaListViewModel;
@@ -23,7 +23,7 @@ import java.util.List;
  * Review list for one product. All list content and load states come from EvaListViewModel.
  */
 public class EvaListActivity extends BaseActivity {
-    private SpringRecyclerBinding binding;
+    private LoadingRecyclerBinding binding;
     private EvaListViewModel viewModel;
     private String prodId;
     private EvaAdapter evaAdapter;
@@ -57,10 +57,10 @@ public class EvaListActivity extends BaseActivity {
         evaAdapter = new EvaAdapter(this);
         evaAdapter.setShowControls(false);
         binding.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.recycler.a(new ItemDividerDecoration(this));
+        binding.recycler.a(new DividerDecoration(this));
         binding.recycler.setAdapter(evaAdapter);
 
-        binding.loadingView.setOnRefreshListener(new View.OnClickListener() {
+        binding.loadingLayout.setOnRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewModel.loadEvaList();
@@ -103,16 +103,16 @@ public class EvaListActivity extends BaseActivity {
                 // Maps each load state onto the loading view. NONE means the content is shown.
                 switch(state) {
                     case LOADING:
-                        binding.loadingView.showLoadingState();
+                        binding.loadingLayout.showLoadingState();
                         break;
                     case ERROR:
-                        binding.loadingView.showErrorState();
+                        binding.loadingLayout.showErrorState();
                         break;
                     case EMPTY:
-                        binding.loadingView.showEmptyState();
+                        binding.loadingLayout.showEmptyState();
                         break;
                     case NONE:
-                        binding.loadingView.showContentState();
+                        binding.loadingLayout.showContentState();
                         break;
                 }
             }

@@ -13,7 +13,7 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.wishlist.WishlistProduct;
 import com.dalreno.xgate.bean.wishlist.WishlistResponse;
-import com.dalreno.xgate.databinding.SpringRecyclerListBinding;
+import com.dalreno.xgate.databinding.LoadingRecyclerBinding;
 import com.dalreno.xgate.helper.CurrencyUtils;
 import com.dalreno.xgate.net.BodyCallback;
 import com.dalreno.xgate.net.NetApi;
@@ -32,7 +32,7 @@ import java.util.UUID;
  * resume if the wishlist count changed meanwhile.
  */
 public class FavoActivity extends BaseActivity {
-    private SpringRecyclerListBinding binding;
+    private LoadingRecyclerBinding binding;
     private WishlistAdapter wishlistAdapter;
     /**
      * Set by each wishlist count emission and consumed in onResume.
@@ -99,7 +99,7 @@ public class FavoActivity extends BaseActivity {
             }
         });
 
-        binding.loadingView.setOnRefreshListener(new View.OnClickListener() {
+        binding.loadingLayout.setOnRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

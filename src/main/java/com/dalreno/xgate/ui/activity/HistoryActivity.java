@@ -14,7 +14,7 @@ import com.obleria.common.util.StringUtils;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.product.Product;
-import com.dalreno.xgate.databinding.SpringRecyclerPageBinding;
+import com.dalreno.xgate.databinding.LoadingRecyclerBinding;
 import com.dalreno.xgate.data.db.manager.HistoryTableManager;
 import com.dalreno.xgate.ui.adapter.HistoryAdapter;
 import com.dalreno.xgate.ui.base.BaseActivity;
@@ -31,7 +31,7 @@ public class HistoryActivity extends BaseActivity implements ViewHolderBinder {
         context.startActivity(starter);
     }
 
-    private SpringRecyclerPageBinding binding;
+    private LoadingRecyclerBinding binding;
     private HistoryAdapter adapter;
     /**
      * 1-based page number; a refresh resets it to 1 and each load-more raises it by one.
@@ -83,7 +83,7 @@ public class HistoryActivity extends BaseActivity implements ViewHolderBinder {
             }
         });
 
-        binding.loadingView.setOnRefreshListener(new View.OnClickListener() {
+        binding.loadingLayout.setOnRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 refresh();
@@ -114,10 +114,10 @@ public class HistoryActivity extends BaseActivity implements ViewHolderBinder {
                     }
                     adapter.notifyDataSetChanged();
                     if (isRefresh)
-                        binding.loadingView.showContent();
+                        binding.loadingLayout.showContent();
                 } else {
                     if (isRefresh)
-                        binding.loadingView.showEmpty();
+                        binding.loadingLayout.showEmpty();
                 }
                 // Im() is called whether or not rows came back, so it runs after every query.
                 binding.spring.Im();

@@ -119,9 +119,9 @@ public class MeDetailActivity extends BaseActivity implements TimePickerView.OnT
                         DateUtils.parseDate(getString(R.string.date_pattern_ymd), birt));
                 break;
             case R.id.lay_medetail_gender:
-                GenderDialog.show(this, new com.dalreno.xgate.ui.dialog.GenderDialog.OnSelectedListener() {
+                GenderDialog.show(this, new com.dalreno.xgate.ui.dialog.GenderDialog.OnGenderSelectedListener() {
                     @Override
-                    public void onSelected(String gender) {
+                    public void onGenderSelected(String gender) {
                         binding.textMedetailGender.setText(gender);
                     }
                 });

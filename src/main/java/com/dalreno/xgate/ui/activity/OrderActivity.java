@@ -84,7 +84,7 @@ public class OrderActivity extends BaseActivity {
         pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), tabTitles);
         binding.pager.setAdapter(pagerAdapter);
         // The tab strip is bound after the adapter is set, so it builds from the adapter's titles.
-        binding.tab.setViewPager(binding.pager);
+        binding.tab.setupWithViewPager(binding.pager);
         // false jumps straight to the tab with no scroll animation.
         binding.pager.setCurrentItem(position, false);
     }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.obleria.common.recycler.ViewHolderBinder;
-import com.obleria.common.dialog.ConfirmDialog;
+import com.dalreno.xgate.ui.dialog.ConfirmDialog;
 import com.obleria.common.util.ToastUtils;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.order.Info;

@@ -12,7 +12,7 @@ import com.obleria.common.recycler.ViewHolderBinder;
 import com.obleria.common.util.ListUtil;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.shopcart.ShopCart;
-import com.dalreno.xgate.databinding.SpringRecyclerViewBinding;
+import com.dalreno.xgate.databinding.LoadingRecyclerBinding;
 import com.dalreno.xgate.helper.CurrencyUtils;
 import com.dalreno.xgate.helper.SpringViewHelper;
 import com.dalreno.xgate.ui.adapter.ShopCartAdapter;
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists the order's products from the intent. No network load happens here.
  */
 public class OrderProductActivity extends BaseActivity implements ViewHolderBinder {
-    private SpringRecyclerViewBinding binding;
+    private LoadingRecyclerBinding binding;
     private ShopCartAdapter adapter;
 
     private List<ShopCart> products;
@@ -73,7 +73,7 @@ public class OrderProductActivity extends BaseActivity implements ViewHolderBind
         SpringViewHelper.setupSpringView(binding.spring);
 
         // Refresh reloads the same intent data rather than fetching new data.
-        binding.loadingView.setOnRefreshListener(new View.OnClickListener() {
+        binding.loadingLayout.setOnRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();

@@ -16,7 +16,7 @@ import com.dalreno.xgate.bean.category.Cate1;
 import com.dalreno.xgate.bean.category.Cate3;
 import com.dalreno.xgate.databinding.ProductActivityBinding;
 import com.dalreno.xgate.helper2.TimeUtils;
-import com.dalreno.xgate.preference.AppPrefs;
+import com.dalreno.xgate.helper.CurrencyUtils;
 import com.dalreno.xgate.ui.base.BaseActivity;
 import com.dalreno.xgate.ui.presenter.FilterPresenter;
 import com.dalreno.xgate.ui.presenter.ProductListPresenter;
@@ -219,7 +219,7 @@ public class ProductActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The lottery page opens only for logged-in users. Others get a toast.
-                if (AppPrefs.LoginState.isLoggedIn()) {
+                if (CurrencyUtils.LoginState.isLoggedIn()) {
                     WebActivity.startFromBanner(ProductActivity.this, "示例商城大抽奖", "https://luckydraw.shop.example/home");
                 } else {
                     Toast.makeText(ProductActivity.this, "你必须登录才能进行抽奖", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ import com.obleria.common.util.ToastUtils;
 import com.obleria.common.util.view.NestedScrollViewHelper;
 import com.obleria.common.view.ObservableNestedScrollView;
 import com.dalreno.xgate.R;
-import com.dalreno.xgate.account.UserStore;
+import com.dalreno.xgate.helper.CurrencyUtils;
 import com.dalreno.xgate.bean.EventBean;
 import com.dalreno.xgate.bean.product.Product;
 import com.dalreno.xgate.bean.product.Product2;
@@ -230,7 +230,7 @@ public class ProductDetailActivity extends BaseActivity {
         binding.floatingImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppPrefs.LoginState.isLoggedIn()) {
+                if (CurrencyUtils.LoginState.isLoggedIn()) {
                     WebActivity.startFromBanner(ProductDetailActivity.this, "示例商城大抽奖", "https://luckydraw.shop.example/home");
                 } else {
                     Toast.makeText(ProductDetailActivity.this, "你必须登录才能进行抽奖", Toast.LENGTH_SHORT).show();
@@ -263,8 +263,8 @@ public class ProductDetailActivity extends BaseActivity {
     private void requestProduct() {
         // Prices are always requested in CNY. AccountId is added only when logged in.
         RequestParams param = new RequestParams().addParam("prodId", prodId).addParam("currId", "CNY");
-        if (AppPrefs.LoginState.isLoggedIn()) {
-            param.addParam("AccountId", UserStore.Session.getUser().getAccountID());
+        if (CurrencyUtils.LoginState.isLoggedIn()) {
+            param.addParam("AccountId", AppPrefs.Session.getUser().getAccountID());
         }
         Map<String, Object> params = param.getParams();
         showLoading();

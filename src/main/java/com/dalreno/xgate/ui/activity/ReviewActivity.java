@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.databinding.ReviewActivityBinding;
-import com.dalreno.xgate.preference.AppPrefs;
+import com.dalreno.xgate.helper.CurrencyUtils;
 import com.dalreno.xgate.ui.adapter.ReviewPagerAdapter;
 import com.dalreno.xgate.ui.base.BaseActivity;
 
@@ -23,7 +23,7 @@ public class ReviewActivity extends BaseActivity {
      * Logged-out users are sent to login. This method does not open the review screen afterwards.
      */
     public static void start(Context context) {
-        if (!AppPrefs.LoginState.isLoggedIn()) {
+        if (!CurrencyUtils.LoginState.isLoggedIn()) {
             LoginActivity.start(context);
         } else {
             Intent intent = new Intent(context, ReviewActivity.class);
@@ -46,7 +46,7 @@ public class ReviewActivity extends BaseActivity {
         // Keeps up to two pages on each side of the current one alive, so switching tabs doesn't
         // recreate them.
         binding.viewPager.setOffscreenPageLimit(2);
-        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.setCurrentItem(0, true);
     }
 

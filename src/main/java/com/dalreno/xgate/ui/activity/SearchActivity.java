@@ -15,7 +15,7 @@ import android.view.View;
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 import com.google.gson.reflect.TypeToken;
 import com.obleria.common.recycler.OnItemClickListener;
-import com.obleria.common.dialog.ConfirmDialog;
+import com.dalreno.xgate.ui.dialog.ConfirmDialog;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.category.Cate1;
 import com.dalreno.xgate.bean.search.SearchHistory;

@@ -7,7 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
-import com.obleria.common.dialog.ConfirmDialog;
+import com.dalreno.xgate.ui.dialog.ConfirmDialog;
 import com.obleria.common.util.CacheUtil;
 import com.obleria.common.util.ImageLoader;
 import com.obleria.common.util.ToastUtils;
@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Shows the legal text in a plain dialog whose only button, "关闭", just dismisses
                 // it.
                 new android.support.v7.app.AlertDialog.Builder(this)
-                        .k(LegalTexts.privacyPolicy)
+                        .k(LegalTexts.privacyPolicyText)
                         .c("关闭", new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.text_service:
                 new android.support.v7.app.AlertDialog.Builder(this)
-                        .k(LegalTexts.serviceAgreement)
+                        .k(LegalTexts.termsOfUseText)
                         .c("关闭", new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();

@@ -45,7 +45,7 @@ public class WebActivity extends BaseActivity {
     private ProgressBar progressBar;
     private View shareButton;
 
-    public static void start(Context context, String url) {
+    public static void startWithUrl(Context context, String url) {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("url", url);
         context.startActivity(intent);
@@ -356,9 +356,9 @@ public class WebActivity extends BaseActivity {
             String url= HomeFragment.firstBannerUrl;
 
             if (str.equals("activity01")) {
-                WebActivity.start(this, url);
+                WebActivity.startWithUrl(this, url);
             } else if (str.equals("activity02")) {
-                WebActivity.start(this, url);
+                WebActivity.startWithUrl(this, url);
             }
         }
 

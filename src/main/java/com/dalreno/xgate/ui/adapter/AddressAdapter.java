@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obleria.common.recycler.ViewHolderBinder;
-import com.obleria.common.dialog.ConfirmDialog;
+import com.dalreno.xgate.ui.dialog.ConfirmDialog;
 import com.obleria.common.util.StringUtils;
 import com.obleria.common.util.ToastUtils;
 import com.obleria.common.view.LoadingLayout;

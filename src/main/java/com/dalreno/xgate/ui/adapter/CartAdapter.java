@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.obleria.common.picker.SelectionUtils;
 import com.obleria.common.recycler.ViewHolderBinder;
-import com.obleria.common.dialog.ConfirmDialog;
+import com.dalreno.xgate.ui.dialog.ConfirmDialog;
 import com.obleria.common.util.ImageLoader;
 import com.obleria.common.util.ListUtil;
 import com.obleria.common.util.StringUtils;

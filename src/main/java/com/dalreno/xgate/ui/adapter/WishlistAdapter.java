@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obleria.common.recycler.ViewHolderBinder;
-import com.obleria.common.dialog.ConfirmDialog;
+import com.dalreno.xgate.ui.dialog.ConfirmDialog;
 import com.obleria.common.util.ImageLoader;
 import com.obleria.common.util.view.TextViewHelper;
 import com.obleria.common.view.SlidingMenu;

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.obleria.common.recycler.ViewHolderBinder;
-import com.obleria.common.touch.ListItemDecoration;
+import com.obleria.common.touch.DividerDecoration;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.databinding.DialogListBinding;
 
@@ -67,7 +67,7 @@ public class ListSelectDialog<T> extends Dialog implements View.OnClickListener,
         adapter.setItemClickListener(this);
         binding.recycle.setNestedScrollingEnabled(false);
         binding.recycle.setAdapter(adapter);
-        binding.recycle.a(new ListItemDecoration(context));
+        binding.recycle.a(new DividerDecoration(context));
         binding.recycle.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         binding.btnClose.setOnClickListener(this);

@@ -129,11 +129,18 @@ public class ConfirmDialog extends Dialog {
                     // The dialog is dismissed before the callback, so the callback may open
                     // another dialog.
                     dialog.dismiss();
-                    onConfirmListener.onConfirmed();
+                    onConfirmListener.onConfirm();
                 }
             });
         }
         dialog.show();
+    }
+
+    /**
+     * Untitled confirm box with both buttons.
+     */
+    public static void show(Context context, String message, OnConfirmListener onConfirmListener) {
+        show(context, null, message, true, onConfirmListener);
     }
 
     public static void showSimple(final Context context, final String title, final String message, boolean withButtons) {
@@ -141,6 +148,6 @@ public class ConfirmDialog extends Dialog {
     }
 
     public interface OnConfirmListener {
-        void onConfirmed();
+        void onConfirm();
     }
 }

@@ -64,7 +64,7 @@ public class ProductAttrDialog extends Dialog implements View.OnClickListener, V
     private void initViews() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_productattr, null, false);
         adapter = new ProductAttrAdapter(context);
-        adapter.setItemClickListener(this);
+        adapter.setOnItemClickListener(this);
         binding.recycle.setNestedScrollingEnabled(false);
         binding.recycle.setAdapter(adapter);
 

@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment {
         // The binding field is null when the inflated layout has no such view. The gift layout is
         // hidden once TimeUtils reports the given moment has passed.
         if (binding.giftLayout != null
-                && TimeUtils.isTimePassed(2020, 11, 13, 12)) {
+                && TimeUtils.isPast(2020, 11, 13, 12)) {
             binding.giftLayout.setVisibility(View.GONE);
         }
         ImageLoader.loadWithPlaceholder(binding.giftButton, R.drawable.default_header, "https://cdn.example/m/images/floating_button.png");

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import com.obleria.common.util.LogUtil;
 import com.obleria.common.util.UrlUtils;
 import com.obleria.common.util.ViewUtil;
-import com.obleria.common.util.web.WebViewUtil;
+import com.obleria.common.util.view.WebViewHelper;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.EventBean;
 import com.dalreno.xgate.databinding.ActivityWebviewBinding;
@@ -77,7 +77,7 @@ public class MakeupContentFragment extends BaseFragment implements View.OnClickL
 
     protected void initWebView() {
         // init with custom settings
-        WebViewUtil.initWebView(binding.webview);
+        WebViewHelper.setup(binding.webview);
 
         WebSettings webSettings = binding.webview.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

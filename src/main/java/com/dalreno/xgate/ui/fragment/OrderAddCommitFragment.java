@@ -20,7 +20,7 @@ import com.dalreno.xgate.bean.pay.PayResult;
 import com.dalreno.xgate.bean.postbean.CreateOrderPost;
 import com.dalreno.xgate.bean.postbean.FreeGift;
 import com.dalreno.xgate.bean.postbean.SelectedShipment;
-import com.dalreno.xgate.currency.CurrencyFormatter;
+import com.dalreno.xgate.helper.CurrencyUtils;
 import com.dalreno.xgate.databinding.ActivityOrderAddBinding;
 import com.dalreno.xgate.net.EnvelopeCallback;
 import com.dalreno.xgate.net.NetApi;
@@ -250,16 +250,16 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
                     // thousands commas removed. If getYenSymbol() is "¥", "¥1,280" becomes "1280".
                     PayResultActivity.launch(fI(), new PayResult(new BonusPointResult(
                             order.getSOID(),
-                            CurrencyFormatter.unescapeCurrency(order.getAmount())
-                                    .replace(CurrencyFormatter.getYenSymbol(), "")
+                            CurrencyUtils.unescapeCurrency(order.getAmount())
+                                    .replace(CurrencyUtils.getYenSymbol(), "")
                                     .replace(",", ""),
                             order.getCardType())));
                 } else {
                     PayWayActivity.start(
                             fI(),
                             order.getSOID(),
-                            CurrencyFormatter.unescapeCurrency(order.getAmount())
-                                    .replace(CurrencyFormatter.getYenSymbol(), "")
+                            CurrencyUtils.unescapeCurrency(order.getAmount())
+                                    .replace(CurrencyUtils.getYenSymbol(), "")
                                     .replace(",", ""),
                             orderPost.getCustomer().getShipAddr().getMobile(),
                             order.getDataEncryption());

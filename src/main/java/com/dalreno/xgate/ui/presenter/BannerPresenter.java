@@ -26,7 +26,7 @@ public class BannerPresenter implements View.OnClickListener {
 
     public BannerPresenter(BannerBoardBinding binding) {
         this.binding = binding;
-        this.context = binding.bF().getContext();
+        this.context = binding.getRoot().getContext();
 
         initViews();
         loadData();

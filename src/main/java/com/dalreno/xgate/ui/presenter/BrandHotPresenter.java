@@ -43,7 +43,7 @@ public class BrandHotPresenter implements View.OnClickListener {
 
     public BrandHotPresenter(RecyclerMoreBinding binding) {
         this.binding = binding;
-        this.context = binding.bF().getContext();
+        this.context = binding.getRoot().getContext();
 
         initViews();
         loadData();

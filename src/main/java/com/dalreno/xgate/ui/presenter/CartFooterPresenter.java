@@ -6,7 +6,7 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.util.Log;
 import android.view.View;
 
-import com.obleria.common.dialog.ConfirmDialog;
+import com.dalreno.xgate.ui.dialog.ConfirmDialog;
 import com.obleria.common.util.StringUtils;
 import com.obleria.common.util.ToastUtils;
 import com.dalreno.xgate.R;

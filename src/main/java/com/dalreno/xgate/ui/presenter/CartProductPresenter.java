@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.obleria.common.util.ImageLoader;
-import com.obleria.common.view.bundleimgview.BundleImgItem;
+import com.obleria.common.view.bundleimgview.BundleImage;
 import com.obleria.common.view.bundleimgview.BundleImgView;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.shopcart.ShopCart;
@@ -34,7 +34,7 @@ public class CartProductPresenter extends BasePresenter<BundleItemBinding> imple
         binding.bundleImage.setOnClickListener(this);
         binding.bundleView.setOnBundleLoadImgListener(new BundleImgView.BundleLoadImgListener() {
             @Override
-            public void onLoadImg(ImageView imageView, String imgUrl, int position) {
+            public void loadImg(ImageView imageView, String imgUrl, int position) {
                 ImageLoader.loadImage(imageView, imgUrl);
             }
         });
@@ -45,9 +45,9 @@ public class CartProductPresenter extends BasePresenter<BundleItemBinding> imple
 
     public void bindCartItems(List<ShopCart> cartItems) {
         this.cartItems = cartItems;
-        List<BundleImgItem> secondaryImages = new ArrayList<>();
+        List<BundleImage> secondaryImages = new ArrayList<>();
         for (ShopCart item : cartItems) {
-            secondaryImages.add(new BundleImgItem(item.getHeaderImg()));
+            secondaryImages.add(new BundleImage(item.getHeaderImg()));
         }
 
         binding.bundleView.setPhotos(secondaryImages);

@@ -8,7 +8,7 @@ import com.dalreno.xgate.bean.checkout.CheckoutWrap;
 import com.dalreno.xgate.bean.checkout.PromoList;
 import com.dalreno.xgate.bean.checkout.Surcharge;
 import com.dalreno.xgate.bean.order.OrderPriceDetail;
-import com.dalreno.xgate.databinding.RecycleListBinding;
+import com.dalreno.xgate.databinding.RecyclerListBinding;
 import com.dalreno.xgate.helper.CurrencyUtils;
 import com.dalreno.xgate.ui.adapter.PriceDetailAdapter;
 import com.obleria.common.util.StringUtils;
@@ -19,10 +19,10 @@ import java.util.List;
 /**
  * <b>Checkout summary</b>
  */
-public class CheckoutSummaryPresenter extends BasePresenter<RecycleListBinding> {
+public class CheckoutSummaryPresenter extends BasePresenter<RecyclerListBinding> {
     private PriceDetailAdapter adapter;
 
-    public CheckoutSummaryPresenter(RecycleListBinding binding) {
+    public CheckoutSummaryPresenter(RecyclerListBinding binding) {
         super(binding);
         setup();
         init();
@@ -31,9 +31,9 @@ public class CheckoutSummaryPresenter extends BasePresenter<RecycleListBinding> 
     @Override
     protected void setup() {
         adapter = new PriceDetailAdapter(context);
-        binding.recycler.setNestedScrollingEnabled(false);
-        binding.recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        binding.recycler.setAdapter(adapter);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        binding.recyclerView.setAdapter(adapter);
     }
 
     private void init() {

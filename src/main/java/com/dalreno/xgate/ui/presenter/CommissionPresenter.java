@@ -54,7 +54,7 @@ public class CommissionPresenter {
      */
     public CommissionPresenter(CommissionListBinding binding) {
         this.binding = binding;
-        this.context = binding.bF().getContext();
+        this.context = binding.getRoot().getContext();
 
         initViews();
     }
@@ -131,7 +131,7 @@ public class CommissionPresenter {
         // The size is read before clear() empties the list it comes from.
         int removeCount = adapter.getResults().size();
         adapter.getResults().clear();
-        adapter.removeRange(0, removeCount);
+        adapter.notifyItemRangeRemoved(0, removeCount);
         // Resetting isLastPage lets loadMore page again after a refresh that follows the last
         // page.
         currentPage = 1;

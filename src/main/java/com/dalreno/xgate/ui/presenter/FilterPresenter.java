@@ -32,7 +32,7 @@ public class FilterPresenter implements View.OnClickListener, RadioGroup.OnCheck
 
     public FilterPresenter(SortBinding sortBinding) {
         this.binding = sortBinding;
-        context = binding.bF().getContext();
+        context = binding.getRoot().getContext();
         initViews();
         loadPopData();
     }
@@ -43,7 +43,7 @@ public class FilterPresenter implements View.OnClickListener, RadioGroup.OnCheck
      */
     public FilterPresenter(SortBinding sortBinding, String category1Id, String category2Id) {
         this.binding = sortBinding;
-        context = binding.bF().getContext();
+        context = binding.getRoot().getContext();
         this.category1Id = category1Id;
         this.category2Id = category2Id;
         initViews();

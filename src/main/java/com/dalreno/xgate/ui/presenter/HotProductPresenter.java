@@ -42,7 +42,7 @@ public class HotProductPresenter implements View.OnClickListener {
 
     public HotProductPresenter(RecyclerMoreAltBinding binding) {
         this.binding = binding;
-        context = binding.bF().getContext();
+        context = binding.getRoot().getContext();
 
         initViews();
         loadData();
@@ -50,7 +50,7 @@ public class HotProductPresenter implements View.OnClickListener {
 
     public void initViews() {
         adapter = new HomeSaleAdapter(context);
-        adapter.setClickListener(itemClickListener);
+        adapter.setItemClickListener(itemClickListener);
         binding.recyclerView.setNestedScrollingEnabled(false);
         // With HORIZONTAL orientation, span count 2 means two rows, and items fill each column top
         // then bottom before moving right.

@@ -7,7 +7,7 @@ import com.obleria.common.util.DensityUtils;
 import com.obleria.common.util.ListUtil;
 import com.obleria.common.util.ToastUtils;
 import com.dalreno.xgate.bean.product.ProductWrap;
-import com.dalreno.xgate.databinding.RecycleBinding;
+import com.dalreno.xgate.databinding.RecyclerListBinding;
 import com.dalreno.xgate.net.BodyCallback;
 import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.net.RequestParams;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Shows products either as single-column rows or as a spaced two-column grid. The choice is fixed
  * at construction.
  */
-public class ProductGridPresenter extends BasePresenter<RecycleBinding> {
+public class ProductGridPresenter extends BasePresenter<RecyclerListBinding> {
     private RecommendGridAdapter adapter;
     private RecommendRowAdapter listAdapter;
     private boolean isList = false;
@@ -30,7 +30,7 @@ public class ProductGridPresenter extends BasePresenter<RecycleBinding> {
      * A nonzero categoryId is passed with the product list to ListUtil.limitList. With 0 the whole
      * list is added.
      */
-    public ProductGridPresenter(RecycleBinding binding, int categoryId, boolean isList) {
+    public ProductGridPresenter(RecyclerListBinding binding, int categoryId, boolean isList) {
         super(binding);
         this.categoryId = categoryId;
         this.isList = isList;
@@ -41,22 +41,22 @@ public class ProductGridPresenter extends BasePresenter<RecycleBinding> {
         loadData();
     }
 
-    public ProductGridPresenter(RecycleBinding binding) {
+    public ProductGridPresenter(RecyclerListBinding binding) {
         this(binding, 0, false);
     }
 
     @Override
     protected void setup() {
-        binding.recycler.setNestedScrollingEnabled(false);
+        binding.recyclerView.setNestedScrollingEnabled(false);
         GridLayoutManager layoutManager = new GridLayoutManager(context, isList ? 1 : 2, GridLayoutManager.VERTICAL, false);
-        binding.recycler.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         if (isList) {
             listAdapter = new RecommendRowAdapter(context);
-            binding.recycler.setAdapter(listAdapter);
+            binding.recyclerView.setAdapter(listAdapter);
         } else {
             adapter = new RecommendGridAdapter(context);
-            binding.recycler.a(new GridSpacingDecoration(2, DensityUtils.dpToPx(4.0F), 1, false));
-            binding.recycler.setAdapter(adapter);
+            binding.recyclerView.a(new GridSpacingDecoration(2, DensityUtils.dpToPx(4.0F), 1, false));
+            binding.recyclerView.setAdapter(adapter);
         }
     }
 

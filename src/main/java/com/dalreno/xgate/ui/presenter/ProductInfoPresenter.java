@@ -19,7 +19,7 @@ import com.dalreno.xgate.bean.product.ProductDetailInfo;
 import com.dalreno.xgate.bean.product.ProductPromoTheme;
 import com.dalreno.xgate.helper.CurrencyUtils;
 import com.dalreno.xgate.databinding.ProductInfoBinding;
-import com.dalreno.xgate.helper.ColorHelper;
+import com.dalreno.xgate.helper2.ColorHelper;
 import com.dalreno.xgate.helper2.ProductBadgeHelper;
 
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ public class ProductListPresenter2 implements ViewHolderBinder {
 
     public ProductListPresenter2(SpringListBinding binding) {
         this.binding = binding;
-        context = binding.bF().getContext();
+        context = binding.getRoot().getContext();
         initViews();
         initData();
     }

@@ -3,7 +3,7 @@ package com.dalreno.xgate.ui.presenter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.obleria.common.touch.ItemDivider;
+import com.obleria.common.touch.DividerDecoration;
 import com.obleria.common.util.ListUtil;
 import com.obleria.common.util.StringUtils;
 import com.obleria.common.util.ToastUtils;
@@ -41,7 +41,7 @@ public class ProductReviewPresenter extends BasePresenter<ReviewBinding> impleme
         // With nested scrolling off, the list moves with the enclosing page instead of scrolling
         // on its own.
         binding.reviewRecycler.setNestedScrollingEnabled(false);
-        binding.reviewRecycler.addItemDecoration(new ItemDivider(context));
+        binding.reviewRecycler.addItemDecoration(new DividerDecoration(context));
         binding.reviewRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         binding.reviewRecycler.setAdapter(reviewAdapter);
         // The preview hides the adapter's per-item controls.

@@ -29,7 +29,7 @@ public class SalePresenter implements View.OnClickListener {
 
     public SalePresenter(RecyclerMoreSecondBinding binding) {
         this.binding = binding;
-        this.context = binding.bF().getContext();
+        this.context = binding.getRoot().getContext();
 
         initViews();
         loadData();
