@@ -36,7 +36,7 @@ public class ShopServer {
     static int seq = 100100, soSeq = 5000001;
 
     static class Acc {
-        String id, email, password, token, nickname = "", surname = "", gender = "", mobile = "", campaignID = "", head = "";
+        String id, email, password, token, nickname = "", surname = "", gender = "", campaignID = "", head = "";
         String year = "99", month = "99", day = "99";
         boolean optIn;
         Set<String> openIds = new HashSet<>();
@@ -91,7 +91,7 @@ public class ShopServer {
             Acc a = new Acc();
             a.id = s(e, "id"); a.email = s(e, "email"); a.password = s(e, "password"); a.token = s(e, "token");
             a.nickname = s(e, "nickname"); a.surname = s(e, "surname"); a.gender = s(e, "gender");
-            a.mobile = s(e, "mobile"); a.campaignID = s(e, "campaignID"); a.optIn = e.getAsJsonObject().get("optIn").getAsBoolean();
+            a.campaignID = s(e, "campaignID"); a.optIn = e.getAsJsonObject().get("optIn").getAsBoolean();
             point(a, d(e, "points"), "开户赠送积分", null, today());
             accounts.put(a.id, a);
         }
@@ -204,7 +204,7 @@ public class ShopServer {
 
     static Map<String, Object> expired() {
         String msg = "登录已过期，请重新登录";
-        return m("Code", 101, "Message", msg, "responseCode", "101", "ResponseCode", "101", "responseMsg", msg, "IsSuccess", false, "ErrorMsg", msg);
+        return m("Code", 101, "Message", msg, "responseCode", "101", "ResponseCode", "101", "responseMsg", msg, "ResponseMsg", msg, "IsSuccess", false, "ErrorMsg", msg);
     }
 
     static Map<String, Object> ok(Object data) { return m("Code", 200, "Message", "", "data", data); }
@@ -409,13 +409,13 @@ public class ShopServer {
 
     /** Daily specials run for the current day; the countdown ends at midnight. */
     static Object dailySpecials(String othProdCatgId) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar end = Calendar.getInstance();
         end.set(Calendar.HOUR_OF_DAY, 23); end.set(Calendar.MINUTE, 59); end.set(Calendar.SECOND, 59);
         List<Object> items = new ArrayList<>();
         for (JsonElement e : cat.getAsJsonArray("dailySpecials"))
             items.add(m("ID", s(e, "id"), "OriginalID", s(e, "id"), "OthProdCatgId", othProdCatgId == null ? "200" : othProdCatgId,
-                    "StartDate", today(), "EndDate", f.format(end.getTime()), "Stock", e.getAsJsonObject().get("stock").getAsInt()));
+                    "StartDate", today() + " 00:00:00", "EndDate", f.format(end.getTime()), "Stock", e.getAsJsonObject().get("stock").getAsInt()));
         return m("products", items, "currenttime", f.format(new Date()), "endtime", f.format(end.getTime()),
                 "isCNBubble", cat.getAsJsonObject("version").get("isCNBubble").getAsBoolean());
     }
@@ -503,7 +503,7 @@ public class ShopServer {
         for (Acc a : accounts.values()) if (a.openIds.contains(openId)) return fail(409, "该账号已绑定");
         Acc a = newAccount();
         a.openIds.add(openId);
-        a.mobile = orEmpty(str(post, "Mobile")); a.nickname = orEmpty(str(post, "DisplayName"));
+        a.nickname = orEmpty(str(post, "DisplayName"));
         a.head = orEmpty(str(post, "HeadImageURL")); a.gender = orEmpty(str(post, "Gender"));
         return ok(user(a));
     }
@@ -596,12 +596,12 @@ public class ShopServer {
     static Object submitReview(Acc a, Map<String, String> q) {
         String prodId = q.get("prodid");
         if (!products.containsKey(prodId) || q.getOrDefault("commentcontent", "").trim().isEmpty())
-            return m("responseCode", "1", "responseMsg", "请填写评论内容");
+            return m("ResponseCode", "1", "ResponseMsg", "请填写评论内容");
         double score = Double.parseDouble(q.getOrDefault("score", "5"));
         reviews.add(m("prod", prodId, "by", a.nickname, "acc", a.id, "subject", q.getOrDefault("commenttitle", ""),
                 "content", q.get("commentcontent"), "rating", Math.max(1, Math.min(5, score)), "yes", 0, "no", 0, "date", today(),
                 "id", String.valueOf(reviews.size() + 1)));
-        return m("responseCode", "0", "responseMsg", "评论提交成功");
+        return m("ResponseCode", "0", "ResponseMsg", "评论提交成功");
     }
 
     /** action "reviewed": the account's reviews; otherwise the bought products it has not reviewed yet. */
@@ -657,6 +657,7 @@ public class ShopServer {
 
     // ---------------------------------------------------------------- address book
 
+    /** Stored as bean.address.Address; Address is "street,district,city,province,postcode". */
     static Object addressBook(Acc a, Map<String, String> q) {
         String action = q.getOrDefault("action", "get"), id = q.get("addressid");
         Map<String, Object> addr = null;
@@ -665,25 +666,26 @@ public class ShopServer {
         switch (action) {
             case "add":
             case "update":
-                if (action.equals("add")) { addr = new LinkedHashMap<>(); addr.put("AddressID", String.valueOf(seq++)); a.addresses.add(addr); }
-                if (q.getOrDefault("tel", "").isEmpty() || q.getOrDefault("address", "").isEmpty()) return fail(400, "请填写电话和地址");
-                addr.put("AddressNickName", q.getOrDefault("addressnickname", ""));
-                addr.put("Tel", q.get("tel"));
-                addr.put("TelEncry", q.get("tel").length() > 7 ? q.get("tel").substring(0, 3) + "****" + q.get("tel").substring(7) : q.get("tel"));
-                addr.put("Province", q.getOrDefault("province", "")); addr.put("City", q.getOrDefault("city", ""));
-                addr.put("District", q.getOrDefault("district", "")); addr.put("Postcode", q.getOrDefault("refcode", ""));
-                addr.put("Street", q.get("address"));
-                addr.put("Address", addr.get("Province") + " " + addr.get("City") + " " + addr.get("District") + " " + q.get("address"));
-                addr.put("DisplayAddressName", addr.get("AddressNickName") + " " + addr.get("TelEncry"));
-                addr.put("Default", false);
-                if ("1".equals(q.get("isdefault")) || a.addresses.size() == 1) setDefault(a, addr);
+                String tel = q.getOrDefault("tel", "");
+                if (!tel.matches("1\\d{10}") || q.getOrDefault("address", "").trim().isEmpty() || q.getOrDefault("addressnickname", "").trim().isEmpty())
+                    return fail(400, "请填写收货人、11位手机号码和详细地址");
+                if (addr == null) { addr = m("AddressID", String.valueOf(seq++)); a.addresses.add(addr); }
+                addr.put("AddressNickName", q.get("addressnickname"));
+                addr.put("Firstname", q.get("addressnickname"));
+                addr.put("Lastname", "");
+                addr.put("Tel", tel);
+                addr.put("TelEncry", tel.substring(0, 3) + "****" + tel.substring(7));
+                addr.put("Company", "");
+                addr.put("Address", String.join(",", q.get("address"), q.getOrDefault("district", ""), q.getOrDefault("city", ""),
+                        q.getOrDefault("province", ""), q.getOrDefault("refcode", "")));
+                if ("1".equals(q.get("isdefault")) || a.addresses.size() == 1) setDefault(a, addr); else addr.putIfAbsent("IsDefault", false);
                 return ok(addr.get("AddressID"));
             case "delete":
                 a.addresses.remove(addr);
-                if (Boolean.TRUE.equals(addr.get("Default")) && !a.addresses.isEmpty()) setDefault(a, a.addresses.get(0));
+                if (Boolean.TRUE.equals(addr.get("IsDefault")) && !a.addresses.isEmpty()) setDefault(a, a.addresses.get(0));
                 return ok(id);
             case "setdefault":
-                if ("1".equals(q.get("isdefault"))) setDefault(a, addr); else addr.put("Default", false);
+                if ("1".equals(q.get("isdefault"))) setDefault(a, addr); else addr.put("IsDefault", false);
                 return ok(id);
             default:
                 return ok(a.addresses);
@@ -691,19 +693,27 @@ public class ShopServer {
     }
 
     static void setDefault(Acc a, Map<String, Object> addr) {
-        for (Map<String, Object> x : a.addresses) x.put("Default", x == addr);
+        for (Map<String, Object> x : a.addresses) x.put("IsDefault", x == addr);
     }
 
     // ---------------------------------------------------------------- cart
 
-    /** act additem sets a line's quantity (0 removes it); updatecart takes AppProds "id:qty,id:qty"; remove drops a line. */
+    /**
+     * act additem sets a line's quantity (0 removes it), updatecart takes AppProds "id:qty,id:qty", remove drops a line;
+     * without act it prices only the AppProds lines (fetchCartInfo).
+     */
     static Object cartAction(Acc a, Map<String, String> q) {
         String act = q.getOrDefault("act", ""), id = q.get("prodid");
         Map<String, String> errors = new HashMap<>();
-        if (act.equals("additem")) setQty(a, id, Integer.parseInt(q.getOrDefault("qty", "1")), errors);
-        if (act.equals("remove")) a.cart.remove(id);
         Map<String, Integer> chosen = appProds(q.get("appprods"));
-        if (act.equals("updatecart")) chosen.forEach((k, v) -> setQty(a, k, v, errors));
+        if (act.equals("additem")) {
+            JsonObject p = products.get(id);
+            if (p == null) return fail(404, "商品不存在");
+            if (p.get("stock").getAsInt() <= 0) return fail(409, "商品已售罄");
+            setQty(a, id, Integer.parseInt(q.getOrDefault("qty", "1")), errors);
+        }
+        if (act.equals("remove")) a.cart.remove(id);
+        if (act.equals("updatecart")) chosen.forEach((k, v) -> { if (products.containsKey(k)) setQty(a, k, v, errors); });
         return ok(cart(a, act.isEmpty() ? chosen : null, errors));
     }
 
@@ -717,34 +727,28 @@ public class ShopServer {
     }
 
     static void setQty(Acc a, String id, int qty, Map<String, String> errors) {
-        JsonObject p = products.get(id);
-        if (p == null) { errors.put(id, "商品不存在"); return; }
-        int stock = p.get("stock").getAsInt();
-        if (qty <= 0) { a.cart.remove(id); return; }
-        if (stock <= 0) { errors.put(id, "商品已售罄"); return; }
+        int stock = products.get(id).get("stock").getAsInt();
+        if (qty <= 0 || stock <= 0) { a.cart.remove(id); return; }
         if (qty > stock) errors.put(id, "库存不足，最多可购买" + stock + "件");
         a.cart.put(id, Math.min(qty, stock));
     }
 
     static Object cart(Acc a, Map<String, Integer> chosen) { return cart(a, chosen, new HashMap<>()); }
 
-    /** The cart, or for fetchCartInfo only the chosen lines, with totals computed from today's prices. */
+    /** bean.shopcart.ShopCartWrap: the cart (or only the chosen lines) with totals computed from today's prices. */
     static Map<String, Object> cart(Acc a, Map<String, Integer> chosen, Map<String, String> errors) {
-        Map<String, Integer> lines = new LinkedHashMap<>();
-        a.cart.forEach((k, v) -> { if (chosen == null || chosen.isEmpty() || chosen.containsKey(k)) lines.put(k, v); });
         List<Object> items = new ArrayList<>();
         double sub = 0;
         int count = 0;
-        for (Map.Entry<String, Integer> l : lines.entrySet()) {
+        for (Map.Entry<String, Integer> l : a.cart.entrySet()) {
+            if (chosen != null && !chosen.containsKey(l.getKey())) continue;
             JsonObject p = products.get(l.getKey());
-            JsonObject b = brand(s(p, "brand"));
             sub += price(p) * l.getValue();
             count += l.getValue();
-            items.add(m("ProdID", l.getKey(), "BrandName", s(b, "name"), "ProdName", s(p, "lang"), "TitleName", s(b, "name") + " " + s(p, "lang"),
-                    "Size", s(p, "size"), "Qty", l.getValue(), "Price", money(price(p)), "PriceFloat", price(p), "HeaderImg", img(p, 100),
-                    "ErrorMsg", errors.getOrDefault(l.getKey(), ""), "BagAddedPriceDifference", 0));
+            items.add(m("ProdID", l.getKey(), "BrandName", s(brand(s(p, "brand")), "name"), "ProdName", s(p, "lang"), "Size", s(p, "size"),
+                    "Qty", l.getValue(), "Price", money(price(p)), "HeaderImg", img(p, 100), "ErrorMsg", errors.getOrDefault(l.getKey(), ""),
+                    "BagAddedPriceDifference", 0));
         }
-        for (String id : errors.keySet()) if (!lines.containsKey(id)) items.add(m("ProdID", id, "Qty", 0, "ErrorMsg", errors.get(id)));
         double ship = shipping(sub);
         List<Object> promos = new ArrayList<>();
         for (JsonElement g : cat.getAsJsonArray("gifts"))
@@ -753,9 +757,9 @@ public class ShopServer {
         Map<String, Object> store = m("MID", 1, "Name", "xGate", "StoreType", "1", "TaxMsg", s(sh, "taxMsg"), "MinValue", money(d(sh, "freeOver")),
                 "ProdList", items, "ItemCount", count, "SubTotal", cur(sub), "Shipment", m("Name", s(sh, "name"), "Amount", cur(ship)),
                 "PromoList", promos, "Surcharge", new ArrayList<>(), "OrderTotal", cur(sub + ship), "NonHTMLOrderTotal", sub + ship,
-                "Notices", sub > 0 && ship > 0 ? Collections.singletonList(m("type", "shipping", "Content",
+                "isFreeShippingLink", ship > 0, "Notices", ship > 0 ? Collections.singletonList(m("type", "shipping", "Content",
                         Collections.singletonList("再购 ¥" + money(d(sh, "freeOver") - sub) + " 即可免运费"))) : new ArrayList<>());
-        return m("Stores", Collections.singletonList(store), "ProdList", items, "SubTotal", cur(sub), "OrderTotal", cur(sub + ship), "TotalQty", count);
+        return m("Stores", Collections.singletonList(store), "OrderTotal", cur(sub + ship));
     }
 
     static double shipping(double sub) {
@@ -766,48 +770,49 @@ public class ShopServer {
     // ---------------------------------------------------------------- checkout and orders
 
     /**
-     * apiCheckout prices the posted cart (coupon, bonus points, free gifts, shipping) and reports address, ID-card and
-     * stock errors; apiPlaceOrder does the same and, without errors, turns it into an unpaid order and empties those lines.
+     * apiCheckout prices the posted cart lines (coupon, bonus points, free gifts, shipping) and reports address, ID-card and
+     * stock errors (Code 300 with the CheckoutWrap); without a ship address (the bonus check) it only prices. apiPlaceOrder
+     * does the same and then turns it into an unpaid order and removes those lines from the cart.
      */
     static Object checkout(Acc a, JsonObject post, boolean place) {
         Map<String, Integer> lines = new LinkedHashMap<>();
         JsonObject cart = obj(post, "Cart");
-        JsonArray posted = cart == null ? null : arr(cart, "ProdList");
+        JsonArray posted = cart == null ? null : arr(cart, "Items");
         if (posted != null) for (JsonElement e : posted) {
             String id = str(e.getAsJsonObject(), "ProdId");
             if (a.cart.containsKey(id)) lines.put(id, a.cart.get(id));
         }
-        if (lines.isEmpty()) lines.putAll(a.cart);
         if (lines.isEmpty()) return fail(400, "购物车是空的");
         JsonObject customer = obj(post, "Customer");
-        JsonObject ship = customer == null ? null : obj(customer, "ShipAddr"), bill = customer == null ? null : obj(customer, "BillAddr");
+        JsonObject ship = obj(customer, "ShipAddr"), bill = obj(customer, "BillAddr");
+        String idCard = str(customer, "IDCardNumber");
+        boolean idErr = ship != null && (idCard == null || !idCard.matches("\\d{17}[\\dXx]"));
         Map<String, Object> shipErr = addrErrors(ship), billErr = addrErrors(bill);
-        String idCard = customer == null ? null : str(customer, "IDCardNumber");
-        boolean idErr = idCard == null || !idCard.matches("\\d{17}[\\dXx]");
-        List<Object> prodErr = new ArrayList<>(), prodList = new ArrayList<>();
+        List<Object> prodList = new ArrayList<>();
         double sub = 0;
         int count = 0;
+        boolean stockErr = false;
         for (Map.Entry<String, Integer> l : lines.entrySet()) {
             JsonObject p = products.get(l.getKey());
             int stock = p.get("stock").getAsInt();
-            if (l.getValue() > stock) prodErr.add(m("ProdID", l.getKey(), "ProdName", s(p, "lang"), "Qty", l.getValue(),
-                    "ErrorMsg", stock <= 0 ? "商品已售罄" : "库存不足，最多可购买" + stock + "件"));
+            String err = l.getValue() <= stock ? "" : stock <= 0 ? s(p, "lang") + " 已售罄" : s(p, "lang") + " 库存不足，最多可购买" + stock + "件";
+            stockErr |= !err.isEmpty();
             sub += price(p) * l.getValue();
             count += l.getValue();
-            prodList.add(m("ProdID", l.getKey(), "ProdName", s(p, "lang"), "Qty", l.getValue(), "ErrorMsg", ""));
+            prodList.add(m("ProdID", l.getKey(), "ProdName", s(p, "lang"), "Qty", l.getValue(), "ErrorMsg", err));
         }
         // coupon
         JsonObject promotion = obj(post, "Promotion");
-        String code = promotion == null ? null : str(promotion, "CouponCode");
+        String code = str(promotion, "CouponCode");
         JsonObject c = coupon(code);
         double discount = 0;
         String couponErr = null;
-        if (code != null && !code.isEmpty()) {
+        if (code != null && !code.trim().isEmpty()) {
             if (!couponValid(c)) couponErr = "优惠券无效";
             else if (sub < d(c, "min")) couponErr = "订单满 ¥" + money(d(c, "min")) + " 才可使用此优惠券";
             else discount = s(c, "type").equals("Percent") ? Math.round(sub * d(c, "value")) / 100.0 : Math.min(sub, d(c, "value"));
         }
-        // free gifts: each reached tier offers its gift products; selected ones are added at no charge
+        // free gifts: every reached tier offers its gift products; up to 3 chosen ones go into the order free of charge
         List<Object> giftOptions = new ArrayList<>();
         Set<String> giftIds = new LinkedHashSet<>();
         for (JsonElement g : cat.getAsJsonArray("gifts")) {
@@ -815,21 +820,21 @@ public class ShopServer {
             List<Object> items = new ArrayList<>();
             for (JsonElement id : g.getAsJsonObject().getAsJsonArray("prods")) {
                 JsonObject p = products.get(id.getAsString());
-                items.add(m("ProdID", s(p, "id"), "Name", s(p, "lang"), "Size", s(p, "size"), "Img", img(p, 100), "Price", cur(0), "IsFree", true));
+                items.add(m("ProdID", s(p, "id"), "Name", s(p, "lang"), "Size", s(p, "size"), "Image", img(p, 100), "ChargePrice", "0", "isFree", true));
                 giftIds.add(s(p, "id"));
             }
             giftOptions.add(m("DiscId", g.getAsJsonObject().get("discId").getAsInt(), "Title", s(g, "title"), "Desc", s(g, "desc"),
-                    "Type", "gift", "Msg", "请选择赠品", "GiftItems", items));
+                    "Type", "discount", "Msg", "请选择赠品", "GiftItems", items));
         }
         List<String> gifts = new ArrayList<>();
-        JsonArray selected = promotion == null ? null : arr(promotion, "SelectedFreeGift");
+        JsonArray selected = arr(promotion, "SelectedFreeGift");
         if (selected != null) for (JsonElement e : selected) {
-            String id = e.isJsonObject() ? str(e.getAsJsonObject(), "ProdID") : e.getAsString();
+            String id = str(e.getAsJsonObject(), "ProdID");
             if (giftIds.contains(id) && gifts.size() < 3) gifts.add(id);
         }
         // bonus points
-        JsonObject bp = obj(post, "BonusPoint");
-        double want = bp == null || !bp.has("RequestAmount") ? 0 : bp.get("RequestAmount").getAsDouble(), have = balance(a);
+        JsonElement bp = get(post, "BonusPoint");
+        double want = bp == null ? 0 : bp.getAsDouble(), have = balance(a);
         List<String> bpErr = new ArrayList<>();
         if (want > 0 && !a.optIn) bpErr.add("请先加入积分计划");
         if (want > have) bpErr.add("积分不足，可用积分 " + money(have));
@@ -838,31 +843,34 @@ public class ShopServer {
         double shipFee = shipping(sub - discount);
         double total = Math.max(0, sub - discount - redeem + shipFee);
         JsonObject sh = cat.getAsJsonObject("shipping");
+        List<String> shipErr2 = new ArrayList<>();
+        if (ship != null && sh.getAsJsonArray("notInShipCountry").contains(new com.google.gson.JsonPrimitive(orEmpty(str(ship, "State")))))
+            shipErr2.add(str(ship, "State") + " 暂不支持配送");
         Map<String, Object> bonus = m("RemainingAmount", have, "RequestAmount", want, "RequestAmountStr", money(want), "RedeemAmount", redeem,
                 "RedeemAmountStr", cur(redeem), "CurrId", "CNY", "BonusRate", 1.0, "isError", !bpErr.isEmpty(), "ErrorMsgs", bpErr,
                 "ChargeName", "积分抵扣", "BalanceTitle", "可用积分", "SectionTitle", "使用积分");
         List<Object> promoList = new ArrayList<>();
         if (discount > 0) promoList.add(m("Name", s(c, "name"), "DiscAmount", "-" + cur(discount)));
-        Map<String, Object> summary = m("SubTotal", cur(sub), "OrderTotal", cur(total), "PromoList", promoList,
-                "Shipment", m("Name", s(sh, "name"), "Amount", cur(shipFee)), "Surcharge", redeem > 0
-                        ? Collections.singletonList(m("Name", "积分抵扣", "Amount", "-" + cur(redeem))) : new ArrayList<>(), "BonusPoints", bonus);
-        Map<String, Object> store = m("MID", 1, "Name", "xGate", "StoreTypeName", "保税仓", "Shipment", summary.get("Shipment"), "SubTotal", cur(sub),
-                "OrderTotal", cur(total), "PromoList", promoList, "ProdList", prodList, "Surcharge", summary.get("Surcharge"), "ItemCount", count);
-        boolean addrBad = shipErr.containsValue(true) || billErr.containsValue(true);
-        Map<String, Object> wrap = m("OrderSummary", summary, "Stores", Collections.singletonList(store), "BonusPoints", bonus,
+        List<Object> surcharge = redeem > 0 ? Collections.singletonList(m("Name", "积分抵扣", "Amount", "-" + cur(redeem))) : new ArrayList<>();
+        Map<String, Object> shipment = m("Name", s(sh, "name"), "Amount", cur(shipFee));
+        Map<String, Object> wrap = m("OrderSummary", m("SubTotal", cur(sub), "OrderTotal", cur(total), "PromoList", promoList, "Shipment", shipment,
+                "Surcharge", surcharge, "BonusPoints", bonus),
+                "Stores", Collections.singletonList(m("MID", 1, "Name", "xGate", "StoreTypeName", "保税仓", "Shipment", shipment, "SubTotal", cur(sub),
+                        "OrderTotal", cur(total), "PromoList", promoList, "ProdList", prodList, "Surcharge", surcharge, "ItemCount", count)),
+                "Address", m("BillAddrError", billErr, "ShipAddrError", shipErr, "isIDCardError", idErr),
+                "Shipping", m("ShippingError", shipErr2),
                 "CheckoutContents", m("ShippingOptionDescs", Collections.singletonList(m("isList", false, "isVAT", false,
-                        "Type", Arrays.asList(1, sh.get("ctripType").getAsInt()), "Desc", Collections.singletonList(m("Content",
-                                Collections.singletonList(s(sh, "name") + "，满 ¥" + money(d(sh, "freeOver")) + " 免运费"),
-                                "NotInShipCountry", GSON.fromJson(sh.get("notInShipCountry"), List.class), "ShipCountry", Collections.singletonList("中国"),
-                                "DeliveryTime", Collections.singletonList(s(sh, "deliveryTime"))))))),
-                "GiftOptions", giftOptions, "Address", m("BillAddrError", billErr, "ShipAddrError", shipErr, "isIDCardError", idErr),
-                "ShippingError", m("ShippingError", ship == null ? Collections.singletonList("请填写收货地址") : new ArrayList<>()),
-                "ProdError", prodErr, "ImportantNoticeStr", "跨境商品需提供收件人身份证号码，订单将由" + s(sh, "name") + "配送。",
-                "isShowBonusPointFields", a.optIn);
-        String err = couponErr != null ? couponErr : ship == null || addrBad ? "请检查收货地址" : idErr ? "身份证号码无效"
-                : !prodErr.isEmpty() ? "部分商品库存不足" : null;
+                        "Type", Arrays.asList(1, sh.get("ctripType").getAsInt()), "Desc", Collections.singletonList(m(
+                                "Content", Collections.singletonList(s(sh, "name") + "，满 ¥" + money(d(sh, "freeOver")) + " 免运费"),
+                                "NotInShipCountry", GSON.fromJson(sh.get("notInShipCountry"), List.class),
+                                "ShipCountry", Collections.singletonList("中国"), "DeliveryTime", Collections.singletonList(s(sh, "deliveryTime"))))))),
+                "GiftOptions", giftOptions, "BonusPoints", bonus, "isShowBonusPointFields", a.optIn,
+                "ImportantNotice", m("Msg", Collections.singletonList("跨境商品需提供收件人身份证号码，订单由" + s(sh, "name") + "配送。"), "ShipCountry", "中国"));
+        String err = couponErr != null ? couponErr : !shipErr2.isEmpty() ? shipErr2.get(0) : shipErr.containsValue(true) || billErr.containsValue(true) ? "请检查收货地址"
+                : idErr ? "身份证号码无效" : stockErr ? "部分商品库存不足" : null;
         if (err != null) return m("Code", 300, "Message", err, "data", wrap);
         if (!place) return ok(wrap);
+        if (ship == null) return fail(400, "请填写收货地址");
         // place the order
         Ord o = new Ord();
         o.soid = String.valueOf(soSeq++);
@@ -888,65 +896,59 @@ public class ShopServer {
         if (redeem > 0) point(a, -redeem, "订单 " + o.soid + " 积分抵扣", o.soid, today());
         if (a.optIn && total > 0) point(a, Math.floor(total * d(cat.getAsJsonObject("bonus"), "offerPercentage") / 100), "订单 " + o.soid + " 赠送积分", o.soid, null);
         return ok(m("SOID", o.soid, "Amount", total == 0 ? "0" : cur(total), "NetAmount", money(total),
-                "CardType", total == 0 && redeem > 0 ? "BonusPoint" : "Unknown", "DataEncryption", o.dataEncryption));
+                "CardType", total == 0 && redeem > 0 ? "BonusPoint" : "Unknown", "DataEncryption", o.dataEncryption, "isPaid", o.paid));
     }
 
-    static final String[] ADDR = {"AccAddressName", "FirstName", "LastName", "Company", "Addr1", "Addr2", "Addr3", "Country", "City", "Town",
-            "State", "Postcode", "Tel", "Mobile", "Fax"};
-
-    /** An address field is in error when it is required (name, street, city, phone) and empty. */
+    /** bean.checkout.CheckoutAddressError: a required field that is empty, or a phone that is not 11 digits. */
     static Map<String, Object> addrErrors(JsonObject addr) {
         Map<String, Object> out = new LinkedHashMap<>();
-        List<String> required = Arrays.asList("FirstName", "Addr1", "City", "Mobile");
-        for (String f : ADDR) {
-            String v = addr == null ? null : str(addr, f);
-            out.put(f, addr != null && required.contains(f) && (v == null || v.trim().isEmpty()
-                    || f.equals("Mobile") && !v.replaceAll("[\\s-]", "").matches("\\+?\\d{8,15}")));
+        if (addr == null) return out;
+        for (String f : new String[]{"FirstName", "Addr1", "City", "State", "Tel"}) {
+            String v = orEmpty(str(addr, f)).trim();
+            out.put(f, v.isEmpty() || f.equals("Tel") && !v.matches("1\\d{10}"));
         }
         return out;
     }
 
-    static Map<String, Object> orderSummary(Ord o) {
-        List<Object> items = new ArrayList<>();
-        for (Map.Entry<String, Integer> l : o.lines.entrySet()) items.add(orderProduct(o, l.getKey(), l.getValue()));
-        return m("SOID", o.soid, "OrderDate", o.date, "OrderStatus", o.paid ? "已付款" : "待付款", "OrderStatusId", o.paid ? 2 : 1,
-                "Paid", o.paid, "Amount", cur(o.total), "NetAmount", money(o.total), "CardType", o.payType.isEmpty() ? "Unknown" : o.payType,
-                "Mobile", o.shipAddr == null ? "" : orEmpty((String) o.shipAddr.get("Mobile")), "DataEncryption", o.dataEncryption, "ItemList", items);
-    }
-
-    static Map<String, Object> orderProduct(Ord o, String id, int qty) {
-        JsonObject p = products.get(id);
-        double price = o.prices.get(id);
-        return m("ProdId", id, "BrandName", s(brand(s(p, "brand")), "name"), "ProdName", s(p, "lang"), "ProdSize", s(p, "size"),
-                "Qty", qty, "Img", img(p, 100), "TotalPrice", cur(price * qty), "FreeGift", price == 0);
+    /** bean.order.Order (list) and, with isDetail, bean.order.OrderDetail. */
+    static Map<String, Object> order(Ord o, boolean isDetail) {
+        List<Object> items = new ArrayList<>(), info = new ArrayList<>();
+        for (Map.Entry<String, Integer> l : o.lines.entrySet()) {
+            JsonObject p = products.get(l.getKey());
+            double price = o.prices.get(l.getKey());
+            items.add(m("ProdId", l.getKey(), "BrandName", s(brand(s(p, "brand")), "name"), "ProdName", s(p, "lang"), "ProdSize", s(p, "size"),
+                    "Qty", l.getValue(), "Img", img(p, 100), "TotalPrice", cur(price * l.getValue()), "isFreeGift", price == 0));
+        }
+        info.add(m("Name", "商品金额", "Amount", cur(o.sub)));
+        if (o.discount > 0) info.add(m("Name", "优惠券 " + o.coupon, "Amount", "-" + cur(o.discount)));
+        if (o.bonus > 0) info.add(m("Name", "积分抵扣", "Amount", "-" + cur(o.bonus)));
+        info.add(m("Name", "运费", "Amount", cur(o.ship)));
+        Map<String, Object> ship = o.shipAddr;
+        String mobile = orEmpty((String) ship.get("Mobile"));
+        Map<String, Object> out = m("SOID", o.soid, "OrderStatus", o.paid ? "已付款" : "待付款", "OrderDate", o.date, "Amount", cur(o.total),
+                "NetAmount", money(o.total), "CardType", o.payType.isEmpty() ? "Unknown" : o.payType, "Mobile", mobile,
+                "DataEncryption", o.dataEncryption, "isPaid", o.paid,
+                "Stores", Collections.singletonList(m("MID", 1, "Name", "xGate", "StoreTypeName", "保税仓", "NetAmount", cur(o.total),
+                        "itemCount", items.size(), isDetail ? "ProductList" : "ItemList", items, "DiscountChargeList", info)));
+        if (isDetail) {
+            out.put("Name", orEmpty((String) ship.get("LastName")) + orEmpty((String) ship.get("FirstName")));
+            out.put("TelEncry", mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile);
+            out.put("FullShipAddr", String.join(" ", orEmpty((String) ship.get("State")), orEmpty((String) ship.get("City")),
+                    orEmpty((String) ship.get("Town")), orEmpty((String) ship.get("Addr1"))));
+        }
+        return out;
     }
 
     static Object orderList(Acc a, int page) {
         List<Ord> mine = orders.values().stream().filter(o -> o.acc.equals(a.id)).collect(Collectors.toList());
         Collections.reverse(mine);
-        List<Object> out = mine.stream().skip((page - 1L) * PAGE).limit(PAGE).map(ShopServer::orderSummary).collect(Collectors.toList());
+        List<Object> out = mine.stream().skip((page - 1L) * PAGE).limit(PAGE).map(o -> order(o, false)).collect(Collectors.toList());
         return m("ResponseCode", 0, "responseMsg", "", "Orders", out);
     }
 
     static Object orderDetail(Acc a, String soid) {
         Ord o = orders.get(soid);
-        if (o == null || !o.acc.equals(a.id)) return m("ResponseCode", 404, "responseMsg", "订单不存在");
-        Map<String, Object> d = orderSummary(o);
-        Map<String, Object> ship = o.shipAddr == null ? new HashMap<>() : o.shipAddr;
-        List<Object> info = new ArrayList<>();
-        info.add(m("Name", "商品金额", "Amount", cur(o.sub)));
-        if (o.discount > 0) info.add(m("Name", "优惠券 " + o.coupon, "Amount", "-" + cur(o.discount)));
-        if (o.bonus > 0) info.add(m("Name", "积分抵扣", "Amount", "-" + cur(o.bonus)));
-        info.add(m("Name", "运费", "Amount", cur(o.ship)));
-        String mobile = (String) d.get("Mobile");
-        d.put("Name", orEmpty((String) ship.get("LastName")) + orEmpty((String) ship.get("FirstName")));
-        d.put("TelEncry", mobile.length() > 7 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile);
-        d.put("FullShipAddr", String.join("<br>", Arrays.asList(orEmpty((String) ship.get("State")), orEmpty((String) ship.get("City")),
-                orEmpty((String) ship.get("Town")), orEmpty((String) ship.get("Addr1")))));
-        d.put("InfoList", info);
-        d.put("ProductOrderList", d.remove("ItemList"));
-        d.put("ResponseCode", 0);
-        return d;
+        return o == null || !o.acc.equals(a.id) ? m("ResponseCode", 404, "responseMsg", "订单不存在") : order(o, true);
     }
 
     /** Billing stand-in: reports the order's state as a pay-result link; it never takes a payment itself. */
@@ -976,6 +978,7 @@ public class ShopServer {
 
     /** Posted beans: keys are matched ignoring case. */
     static JsonElement get(JsonObject o, String k) {
+        if (o == null) return null;
         for (Map.Entry<String, JsonElement> e : o.entrySet()) if (e.getKey().equalsIgnoreCase(k) && !e.getValue().isJsonNull()) return e.getValue();
         return null;
     }

@@ -36,40 +36,40 @@ public class AppDataBase_Impl extends AppDataBase {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(6) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        if (!(_db instanceof SQLiteDatabase)) {
+        if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("CREATE TABLE IF NOT EXISTS `ShopCartTable` (`id` TEXT NOT NULL, `isOffline` INTEGER NOT NULL, `bean` TEXT, PRIMARY KEY(`id`))");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS `ShopCartTable` (`id` TEXT NOT NULL, `isOffline` INTEGER NOT NULL, `bean` TEXT, PRIMARY KEY(`id`))");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `ShopCartTable` (`id` TEXT NOT NULL, `isOffline` INTEGER NOT NULL, `bean` TEXT, PRIMARY KEY(`id`))");
         }
-        if (!(_db instanceof SQLiteDatabase)) {
+        if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("CREATE TABLE IF NOT EXISTS `HistoryTable` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `bean` TEXT, PRIMARY KEY(`id`))");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS `HistoryTable` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `bean` TEXT, PRIMARY KEY(`id`))");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `HistoryTable` (`id` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `bean` TEXT, PRIMARY KEY(`id`))");
         }
-        if (!(_db instanceof SQLiteDatabase)) {
+        if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         }
-        if (!(_db instanceof SQLiteDatabase)) {
+        if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"d50c6b4d5814d807c2a122f148acb00c\")");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"d50c6b4d5814d807c2a122f148acb00c\")");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"d50c6b4d5814d807c2a122f148acb00c\")");
         }
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only the entity tables are dropped, and room_master_table stays.
-        if (!(_db instanceof SQLiteDatabase)) {
+        if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("DROP TABLE IF EXISTS `ShopCartTable`");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "DROP TABLE IF EXISTS `ShopCartTable`");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `ShopCartTable`");
         }
-        if (!(_db instanceof SQLiteDatabase)) {
+        if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("DROP TABLE IF EXISTS `HistoryTable`");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "DROP TABLE IF EXISTS `HistoryTable`");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `HistoryTable`");
         }
       }
 
@@ -147,15 +147,15 @@ public class AppDataBase_Impl extends AppDataBase {
     try {
       // Both deletes commit or roll back together.
       super.beginTransaction();
-      if (!(_db instanceof SQLiteDatabase)) {
+      if (!((Object) _db instanceof SQLiteDatabase)) {
         _db.execSQL("DELETE FROM `ShopCartTable`");
       } else {
-        SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "DELETE FROM `ShopCartTable`");
+        SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `ShopCartTable`");
       }
-      if (!(_db instanceof SQLiteDatabase)) {
+      if (!((Object) _db instanceof SQLiteDatabase)) {
         _db.execSQL("DELETE FROM `HistoryTable`");
       } else {
-        SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "DELETE FROM `HistoryTable`");
+        SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DELETE FROM `HistoryTable`");
       }
       super.setTransactionSuccessful();
     } finally {
@@ -165,10 +165,10 @@ public class AppDataBase_Impl extends AppDataBase {
       // it inside a transaction.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       if (!_db.inTransaction()) {
-        if (!(_db instanceof SQLiteDatabase)) {
+        if (!((Object) _db instanceof SQLiteDatabase)) {
           _db.execSQL("VACUUM");
         } else {
-          SQLiteInstrumentation.execSQL((SQLiteDatabase) _db, "VACUUM");
+          SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "VACUUM");
         }
       }
     }

@@ -55,7 +55,7 @@ public class EvaListActivity extends BaseActivity {
 
     private void setupList() {
         evaAdapter = new EvaAdapter(this);
-        evaAdapter.setShowControls(false);
+        evaAdapter.setShowControls(true);
         binding.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recycler.a(new DividerDecoration(this));
         binding.recycler.setAdapter(evaAdapter);

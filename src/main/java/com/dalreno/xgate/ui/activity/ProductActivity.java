@@ -220,7 +220,7 @@ public class ProductActivity extends BaseActivity {
             public void onClick(View v) {
                 // The lottery page opens only for logged-in users. Others get a toast.
                 if (CurrencyUtils.LoginState.isLoggedIn()) {
-                    WebActivity.startFromBanner(ProductActivity.this, "示例商城大抽奖", "https://luckydraw.shop.example/home");
+                    WebActivity.startFromBanner(ProductActivity.this, "示例商城大抽奖", "https://luckydraw.example/home");
                 } else {
                     Toast.makeText(ProductActivity.this, "你必须登录才能进行抽奖", Toast.LENGTH_SHORT).show();
                 }

@@ -231,7 +231,7 @@ public class ProductDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (CurrencyUtils.LoginState.isLoggedIn()) {
-                    WebActivity.startFromBanner(ProductDetailActivity.this, "示例商城大抽奖", "https://luckydraw.shop.example/home");
+                    WebActivity.startFromBanner(ProductDetailActivity.this, "示例商城大抽奖", "https://luckydraw.example/home");
                 } else {
                     Toast.makeText(ProductDetailActivity.this, "你必须登录才能进行抽奖", Toast.LENGTH_SHORT).show();
                 }

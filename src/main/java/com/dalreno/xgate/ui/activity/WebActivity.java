@@ -145,7 +145,7 @@ public class WebActivity extends BaseActivity {
                 if (handlePayResultUrl(WebActivity.this, url)) {
                     return true;
                 }
-                if (handleRewardsUrl(WebActivity.this,WebActivity.this.url)){
+                if (handleRewardsUrl(WebActivity.this, url)){
                     return  true;
                 }
                 if (handleBrandUrl(WebActivity.this, url)) {

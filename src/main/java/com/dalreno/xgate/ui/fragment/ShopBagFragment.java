@@ -46,10 +46,10 @@ public class ShopBagFragment extends BaseFragment {
         int cmd = event.getEvent();
         switch (cmd) {
             case 16752901:
-                presenter.reloadCart();
+                presenter.loadCartWithSelection();
                 break;
             case 16752902:
-                presenter.loadCartWithSelection();
+                presenter.reloadCart();
                 break;
             case 16752903:
                 presenter.syncOfflineCart();

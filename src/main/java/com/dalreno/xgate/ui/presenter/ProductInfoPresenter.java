@@ -134,7 +134,7 @@ public class ProductInfoPresenter extends BasePresenter<ProductInfoBinding> impl
                 TextViewUtil.clearBold(binding.hkDiscountPriceText);
             }
 
-            ProductBadgeHelper.showPromotions(context, binding.tagLayout, product, R.layout.item_product_detail_tag, false, false);
+            ProductBadgeHelper.showRibbons(context, binding.tagLayout, product, R.layout.item_product_detail_tag, false, false);
 
             applyPromoTheme(product);
         } else {

@@ -254,7 +254,7 @@ public class SocialLoginPresenter extends BasePresenter<ShareLoginBinding> imple
     /**
      * 显示进度状态
      */
-    private void showLoading() {
+    public void showLoading() {
         binding.progress.setVisibility(View.VISIBLE);
         // Blocks repeat taps while a login or registration request is pending.
         binding.btnQq.setClickable(false);

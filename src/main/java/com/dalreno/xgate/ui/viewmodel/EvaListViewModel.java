@@ -14,7 +14,7 @@ public class EvaListViewModel extends ViewModel {
     private String evaId;
     public MutableLiveData<LoadState> listState = new MutableLiveData<>();
     public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
-    private MutableLiveData<List<Eva>> evaListData;
+    private MutableLiveData<List<Eva>> evaListData = new MutableLiveData<>();
     private EvaRepository dataSource;
     /**
      * Last page added to the list. loadPage(true) asks for page + 1.
@@ -28,12 +28,10 @@ public class EvaListViewModel extends ViewModel {
     }
 
     /**
-     * Loads page 1 into a new LiveData, then asks for page 2 right away. Each call returns a new
-     * object, so observers of an earlier result get no more updates.
+     * Loads page 1 into the LiveData, then asks for page 2 right away. Every call fills the same
+     * object, so a retry reaches the observers registered earlier.
      */
     public LiveData<List<Eva>> loadEvaList() {
-        evaListData = new MutableLiveData<>();
-
         // onStart sets LOADING. The state ends as NONE, EMPTY or ERROR.
         dataSource.loadEvaluations(evaId, 1, new EvaRepository.EvaCallback() {
             @Override
