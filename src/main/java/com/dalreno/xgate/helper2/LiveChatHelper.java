@@ -30,7 +30,7 @@ public class LiveChatHelper {
             } else {
                 intent.putExtra("KEY_VISITOR_NAME", "");
             }
-            intent.putExtra("KEY_VISITOR_EMAIL", "");
+            intent.putExtra("KEY_VISITOR_EMAIL", user.getEmail());
             intent.putExtra("Account ID", user.getAccountID());
         } else {
             intent.putExtra("KEY_VISITOR_NAME", "");

@@ -40,4 +40,14 @@ public class PickerWithMenu extends ImagePicker {
         return dialog;
     }
 
+    /**
+     * Opens the camera/gallery menu, building it again if the weak reference was cleared.
+     */
+    public void showMenu() {
+        if (menuRef.get() == null) {
+            menuRef = new WeakReference<PhotoChooseDialog>(createMenu());
+        }
+        menuRef.get().show();
+    }
+
 }

@@ -74,11 +74,14 @@ public class MeDetailActivity extends BaseActivity implements TimePickerView.OnT
     private void initPickers() {
         imagePicker = new PickerWithMenu(this, this);
         imagePicker.setCropEnabled(true);
+        binding.imgMedetailHeader.setOnClickListener(v -> imagePicker.showMenu());
         birthdayDialog = new DateTimePickerDialog(this, this);
     }
 
     private void loadUserInfo() {
         User user = AppPrefs.Session.getUser();
+        binding.textMedetailGender.setText("");
+        binding.textMedetailBirthday.setText("");
         if (user != null) {
             // Gender "1" maps to the male label. Any other non-empty value maps to female.
             if (!TextUtils.isEmpty(user.getGender())) {
@@ -97,8 +100,6 @@ public class MeDetailActivity extends BaseActivity implements TimePickerView.OnT
                         user.getYearOfBirthday(), user.getMonthOfBirthday(), user.getDayOfBirthday()));
             }
         }
-        binding.textMedetailGender.setText("");
-        binding.textMedetailBirthday.setText("");
     }
 
 
