@@ -22,7 +22,7 @@ public class ItemClickListener implements RecyclerView.OnItemTouchListener {
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // The detector sees every event, but the false result claims none, so taps are only
         // observed.
         gestureDetector.onTouchEvent(e);
@@ -30,7 +30,7 @@ public class ItemClickListener implements RecyclerView.OnItemTouchListener {
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         gestureDetector.onTouchEvent(e);
     }
 
@@ -65,7 +65,7 @@ public class ItemClickListener implements RecyclerView.OnItemTouchListener {
             // as handled.
             View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (childView != null) {
-                RecyclerView.ViewHolder holder = recyclerView.aY(childView);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childView);
                 onItemClick(holder);
             }
             return true;
@@ -75,7 +75,7 @@ public class ItemClickListener implements RecyclerView.OnItemTouchListener {
         public void onLongPress(MotionEvent e) {
             View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (childView != null) {
-                RecyclerView.ViewHolder holder = recyclerView.aY(childView);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childView);
                 onItemLongPress(holder);
             }
         }

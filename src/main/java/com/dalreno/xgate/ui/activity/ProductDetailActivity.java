@@ -287,6 +287,7 @@ public class ProductDetailActivity extends BaseActivity {
                     // Stamps the requested, possibly redirected, ID onto the body.
                     body.setProdID(prodId);
                     product = body;
+                    priceController.productId = prodId;
                     showProduct(body);
                     // Records the viewed product in browse history.
                     HistoryTableManager.getInstance().insert(new Product[]{body.trans2Product()});

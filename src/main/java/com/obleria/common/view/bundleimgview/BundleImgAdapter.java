@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * Items are the images in list order. When editable, one extra "add" cell follows them.
  */
-public class BundleImgAdapter extends RecyclerView.a_2<RecyclerView.w> implements SwipeCallback.MoveSwipeListener {
+public class BundleImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SwipeCallback.MoveSwipeListener {
 
-    public class ImageViewHolder extends RecyclerView.w {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
         private ImageView image;
         private ImageView deleteButton;
 
@@ -37,7 +37,7 @@ public class BundleImgAdapter extends RecyclerView.a_2<RecyclerView.w> implement
         }
     }
 
-    public class AddViewHolder extends RecyclerView.w {
+    public class AddViewHolder extends RecyclerView.ViewHolder {
 
         public AddViewHolder(View itemView) {
             super(itemView);
@@ -65,7 +65,7 @@ public class BundleImgAdapter extends RecyclerView.a_2<RecyclerView.w> implement
 
     // 65281: image item, 65282: trailing "add" item
     @Override
-    public RecyclerView.w d(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             case 65281:
                 return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bundle_item_recycle, viewGroup, false));
@@ -80,8 +80,8 @@ public class BundleImgAdapter extends RecyclerView.a_2<RecyclerView.w> implement
     }
 
     @Override
-    public void b(final RecyclerView.w holder, final int position) {
-        holder.ajw.setOnClickListener(new View.OnClickListener() {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemActionListener != null) {
@@ -97,10 +97,10 @@ public class BundleImgAdapter extends RecyclerView.a_2<RecyclerView.w> implement
     }
 
     private void bindAddHolder(AddViewHolder holder, int position) {
-        holder.ajw.setVisibility(View.VISIBLE);
+        holder.itemView.setVisibility(View.VISIBLE);
         // This replaces the click listener set in the bind method, so taps on the add cell only
         // reach onAddClick.
-        holder.ajw.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
@@ -127,8 +127,8 @@ public class BundleImgAdapter extends RecyclerView.a_2<RecyclerView.w> implement
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                results.remove(holder.oF());
-                cY(holder.oF());
+                results.remove(holder.getAdapterPosition());
+                notifyItemRemoved(holder.getAdapterPosition());
                 if (clickListener != null) {
                     clickListener.onDeleteClick(v);
                 }
@@ -174,13 +174,13 @@ public class BundleImgAdapter extends RecyclerView.a_2<RecyclerView.w> implement
                 Collections.swap(results, i, i - 1);
             }
         }
-        aF(startPosition, endPosition);
+        notifyItemMoved(startPosition, endPosition);
     }
 
     @Override
     public void onItemSwiped(int position) {
         this.results.remove(position);
-        cY(position);
+        notifyItemRemoved(position);
     }
     public void setOnBundleLoadImgListener(BundleImgView.BundleLoadImgListener loadImgListener){
         this.loadImgListener = loadImgListener;

@@ -73,7 +73,7 @@ public class BundleImgView extends FrameLayout {
     private void findRecyclerView() {
         recyclerView = (RecyclerView) inflatedView.findViewById(R.id.recycle_bundle);
     }
-    private android.support.v7.widget.a.a_2 itemTouchHelper ;
+    private android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper ;
     private void initAdapter() {
         adapter = new BundleImgAdapter(context, results);
         adapter.setEditble(editable);
@@ -82,15 +82,15 @@ public class BundleImgView extends FrameLayout {
         recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
         recyclerView.setAdapter(adapter);
         SwipeCallback swipeCallback = new SwipeCallback(adapter);
-        itemTouchHelper = new android.support.v7.widget.a.a_2(swipeCallback.setClearListener(null));
-        itemTouchHelper.a(recyclerView);
-        recyclerView.a(new ItemClickListener(recyclerView) {
+        itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(swipeCallback.setClearListener(null));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnItemTouchListener(new ItemClickListener(recyclerView) {
             @Override
-            public void onItemLongPress(RecyclerView.w holder) {
+            public void onItemLongPress(RecyclerView.ViewHolder holder) {
                 // Long press does nothing unless dragging is enabled; when it is, it also vibrates
                 // for 70L.
                 if(dragable){
-                    itemTouchHelper.ab(holder);
+                    itemTouchHelper.startDrag(holder);
                     VibrateUtils.vibrate2(BundleImgView.this.context, 70L);
                 }
             }
