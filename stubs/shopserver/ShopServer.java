@@ -34,6 +34,8 @@ public class ShopServer {
     static final Map<String, Ord> orders = new LinkedHashMap<>();
     static final List<Map<String, Object>> reviews = new ArrayList<>();
     static int seq = 100100, soSeq = 5000001;
+    /** Reply of the calls whose body is a bare string (PayPal token, pay links) to an unknown token: HTTP 401. */
+    static final String UNAUTHORIZED = new String("登录已过期，请重新登录");
 
     static class Acc {
         String id, email, password, token, nickname = "", surname = "", gender = "", campaignID = "", head = "";
@@ -120,7 +122,7 @@ public class ShopServer {
             }
             byte[] out = (reply instanceof String ? (String) reply : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", reply instanceof String ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
-            ex.sendResponseHeaders(reply == null ? 404 : 200, out.length);
+            ex.sendResponseHeaders(reply == null ? 404 : reply == UNAUTHORIZED ? 401 : 200, out.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(out); }
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,7 +156,7 @@ public class ShopServer {
             case "apivalidatecncoupon.aspx": return validateCoupon(q.get("coupon"));
             // accounts
             case "apiaccountsignup.aspx": return signUp(q);
-            case "apicheckaccountexist.aspx": return checkAccount(q.get("openid"));
+            case "apicheckaccountexist.aspx": return checkAccount(q);
             case "apicreateaccount.aspx": return createAccount(post);
             case "apiupdatesocialinfo.aspx": return updateSocial(q, post);
             case "refreshtoken.aspx":
@@ -176,13 +178,13 @@ public class ShopServer {
                 "apicheckout.aspx", "apiplaceorder.aspx", "apiordersummarynew.aspx", "ajaxorderdetails.aspx", "apigenpaypaltoken.aspx",
                 "apipaypalrequest.aspx", "apiwechatpayrequest.aspx").contains(path);
         if (!known) return null;
-        if (a == null) return expired();
+        if (a == null) return Arrays.asList("apigenpaypaltoken.aspx", "apipaypalrequest.aspx", "apiwechatpayrequest.aspx").contains(path) ? UNAUTHORIZED : expired();
         switch (path) {
             case "apibonuspoint.aspx": return bonus(a);
             case "apibonuspointoptin.aspx": a.optIn = true; return m("IsSuccess", true, "ErrorMsg", "");
             case "apisubmitproductreview.aspx": return submitReview(a, q);
             case "apiproductreview.aspx": return myReviews(a, q.get("action"));
-            case "apicouponlist.aspx": return m("Code", 200, "responseCode", 0, "CouponList", coupons());
+            case "apicouponlist.aspx": return m("Code", 200, "responseCode", 1, "CouponList", coupons());
             case "apicommissionsummary.aspx": return commissions(a, q);
             case "apiaddressbook.aspx": return addressBook(a, q);
             case "apishopcartitems.aspx": return ok(cart(a, null));
@@ -486,14 +488,28 @@ public class ShopServer {
     static Object signUp(Map<String, String> q) {
         String email = q.get("email"), pw = q.get("password");
         if (email == null || !email.contains("@") || pw == null || pw.length() < 6) return fail(400, "请输入有效的邮箱和至少6位密码");
-        for (Acc a : accounts.values()) if (email.equalsIgnoreCase(a.email)) return fail(409, "该邮箱已注册");
-        Acc a = newAccount();
-        a.email = email; a.password = pw; a.nickname = q.getOrDefault("nickname", email.substring(0, email.indexOf('@')));
+        Acc a = null;
+        for (Acc x : accounts.values()) {
+            if (email.equalsIgnoreCase(x.email)) return fail(409, "该邮箱已注册");
+            if (x.openIds.contains(q.get("openid"))) a = x;
+        }
+        if (a != null && a.email != null) return fail(409, "该第三方账号已绑定邮箱");
+        // The social account being bound (openId) gets the e-mail log-in; it may already exist through apiCreateAccount.
+        if (a == null) a = newAccount();
+        if (q.containsKey("openid")) a.openIds.add(q.get("openid"));
+        a.email = email; a.password = pw;
+        if (a.nickname.isEmpty()) a.nickname = q.getOrDefault("nickname", email.substring(0, email.indexOf('@')));
         return ok(user(a));
     }
 
-    static Object checkAccount(String openId) {
-        for (Acc a : accounts.values()) if (openId != null && a.openIds.contains(openId)) return ok(user(a));
+    /** By openId (social log-in) or, without one, by email and password (LoginPresenter's e-mail log-in). */
+    static Object checkAccount(Map<String, String> q) {
+        String openId = q.get("openid"), email = q.get("email");
+        for (Acc a : accounts.values()) {
+            if (openId != null && a.openIds.contains(openId)) return ok(user(a));
+            if (openId == null && email != null && email.equalsIgnoreCase(a.email))
+                return a.password.equals(q.get("password")) ? ok(user(a)) : fail(401, "密码错误");
+        }
         return fail(201, "账号未注册");
     }
 
@@ -535,8 +551,8 @@ public class ShopServer {
     static Object forgotPassword(String email) {
         for (Acc a : accounts.values())
             if (email != null && email.equalsIgnoreCase(a.email))
-                return m("responseCode", "0", "responseTitle", "重置密码", "responseMsg", "重置密码邮件已发送至 " + a.email);
-        return m("responseCode", "1", "responseTitle", "重置密码", "responseMsg", "该邮箱未注册");
+                return m("responseCode", "S", "responseTitle", "重置密码邮件已发送", "responseMsg", "重置密码邮件已发送至 " + a.email);
+        return m("responseCode", "F", "responseTitle", "该邮箱未注册", "responseMsg", "ERROR: Customer does not Exist");
     }
 
     static Object wishlist(String accId) {
@@ -735,14 +751,14 @@ public class ShopServer {
 
     static Object cart(Acc a, Map<String, Integer> chosen) { return cart(a, chosen, new HashMap<>()); }
 
-    /** bean.shopcart.ShopCartWrap: the cart (or only the chosen lines) with totals computed from today's prices. */
+    /** bean.shopcart.ShopCartWrap: the cart (or the chosen lines with their posted quantities) with totals computed from today's prices. */
     static Map<String, Object> cart(Acc a, Map<String, Integer> chosen, Map<String, String> errors) {
         List<Object> items = new ArrayList<>();
         double sub = 0;
         int count = 0;
-        for (Map.Entry<String, Integer> l : a.cart.entrySet()) {
-            if (chosen != null && !chosen.containsKey(l.getKey())) continue;
+        for (Map.Entry<String, Integer> l : (chosen != null ? chosen : a.cart).entrySet()) {
             JsonObject p = products.get(l.getKey());
+            if (p == null || l.getValue() <= 0) continue;
             sub += price(p) * l.getValue();
             count += l.getValue();
             items.add(m("ProdID", l.getKey(), "BrandName", s(brand(s(p, "brand")), "name"), "ProdName", s(p, "lang"), "Size", s(p, "size"),
@@ -780,7 +796,8 @@ public class ShopServer {
         JsonArray posted = cart == null ? null : arr(cart, "Items");
         if (posted != null) for (JsonElement e : posted) {
             String id = str(e.getAsJsonObject(), "ProdId");
-            if (a.cart.containsKey(id)) lines.put(id, a.cart.get(id));
+            JsonElement qty = get(e.getAsJsonObject(), "Qty");
+            if (products.containsKey(id) && qty != null && qty.getAsInt() > 0) lines.put(id, qty.getAsInt());
         }
         if (lines.isEmpty()) return fail(400, "购物车是空的");
         JsonObject customer = obj(post, "Customer");
@@ -866,7 +883,7 @@ public class ShopServer {
                                 "ShipCountry", Collections.singletonList("中国"), "DeliveryTime", Collections.singletonList(s(sh, "deliveryTime"))))))),
                 "GiftOptions", giftOptions, "BonusPoints", bonus, "isShowBonusPointFields", a.optIn,
                 "ImportantNotice", m("Msg", Collections.singletonList("跨境商品需提供收件人身份证号码，订单由" + s(sh, "name") + "配送。"), "ShipCountry", "中国"));
-        String err = couponErr != null ? couponErr : !shipErr2.isEmpty() ? shipErr2.get(0) : shipErr.containsValue(true) || billErr.containsValue(true) ? "请检查收货地址"
+        String err = couponErr != null ? couponErr : !shipErr2.isEmpty() ? shipErr2.get(0) : shipErr != null || billErr != null ? "请检查收货地址"
                 : idErr ? "身份证号码无效" : stockErr ? "部分商品库存不足" : null;
         if (err != null) return m("Code", 300, "Message", err, "data", wrap);
         if (!place) return ok(wrap);
@@ -899,15 +916,18 @@ public class ShopServer {
                 "CardType", total == 0 && redeem > 0 ? "BonusPoint" : "Unknown", "DataEncryption", o.dataEncryption, "isPaid", o.paid));
     }
 
-    /** bean.checkout.CheckoutAddressError: a required field that is empty, or a phone that is not 11 digits. */
+    /**
+     * bean.checkout.CheckoutAddressError: a required field that is empty, or a phone that is not 11 digits. Null when the
+     * address is absent or has no error, since the app reports a non-null BillAddrError even when it is all false.
+     */
     static Map<String, Object> addrErrors(JsonObject addr) {
         Map<String, Object> out = new LinkedHashMap<>();
-        if (addr == null) return out;
+        if (addr == null) return null;
         for (String f : new String[]{"FirstName", "Addr1", "City", "State", "Tel"}) {
             String v = orEmpty(str(addr, f)).trim();
             out.put(f, v.isEmpty() || f.equals("Tel") && !v.matches("1\\d{10}"));
         }
-        return out;
+        return out.containsValue(true) ? out : null;
     }
 
     /** bean.order.Order (list) and, with isDetail, bean.order.OrderDetail. */

@@ -74,7 +74,7 @@ public class ImagePicker {
         else if (host instanceof Fragment)
             context = ((Fragment) host).getActivity();
         else if (host instanceof android.support.v4.app.Fragment)
-            context = ((android.support.v4.app.Fragment) host).fI();
+            context = ((android.support.v4.app.Fragment) host).getActivity();
     }
 
     /**
@@ -169,7 +169,7 @@ public class ImagePicker {
             bitmap = BitmapUtil.rotateBitmap(orientation, bitmap);
             result = BitmapUtil.saveBitmapAsPng(bitmap, dest);
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.j(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         // After an IOException, result is still dest, so the callback may name a file that was
         // never written.
@@ -197,7 +197,7 @@ public class ImagePicker {
             if (file != null && file.exists())
                 file.delete();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.j(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

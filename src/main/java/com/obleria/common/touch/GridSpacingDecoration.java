@@ -29,7 +29,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.bp(view);
+        int position = parent.getChildAdapterPosition(view);
         // Assumes every item takes exactly one span. A spanCount of 0 throws ArithmeticException.
         int column = position % spanCount;
         // With edges, spacing 30 and 3 spans give left/right of 30/10, 20/20 and 10/30, so each

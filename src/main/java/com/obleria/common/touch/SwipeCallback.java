@@ -24,25 +24,25 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean qz() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean qA() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             //网格布局，可上下左右拖动
-            return aX(ItemTouchHelper.UP | ItemTouchHelper.DOWN
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN
                             | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT,
                     0);
         }
         //线性布局，仅上下拖动
-        return aX(ItemTouchHelper.UP | ItemTouchHelper.DOWN,
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN,
                 0);
     }
 
@@ -51,23 +51,23 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
      * true for every pair.
      */
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        int fromPos = viewHolder.oG();
-        int toPos = target.oG();
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int fromPos = viewHolder.getLayoutPosition();
+        int toPos = target.getLayoutPosition();
         //更新UI中的Item的位置
         moveListener.onItemMove(fromPos, toPos);
         return true;
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The swipe direction is ignored, so any swipe reports the position.
-        int position = viewHolder.oG();
+        int position = viewHolder.getLayoutPosition();
         moveListener.onItemSwiped(position);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Alpha falls linearly with distance. Width 400 and dX -100 give 0.75, and a full-width
         // swipe gives 0.
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
@@ -76,12 +76,12 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             // The background is captured once per callback, from the first item to leave idle, and
             // is reused when restoring every later item.
@@ -96,13 +96,13 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             // The grey highlight applies to every non-idle state, both drag and swipe.
             viewHolder.itemView.setBackgroundColor(Color.LTGRAY);
         }
-        super.j(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Alpha must go back to 1 because the swipe branch set it directly on the item view.
-        super.d(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         //恢复效果
         viewHolder.itemView.setAlpha(1.0f);
         // A recorded drawable and a recorded transparent colour are restored independently. If

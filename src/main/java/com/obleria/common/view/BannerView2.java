@@ -101,16 +101,16 @@ public class BannerView2 extends FrameLayout {
         ultraViewPager.setAdapter(pagerAdapter);
 
         if (!numberIndicator) {
-            ultraViewPager.Oz();
+            ultraViewPager.initIndicator();
             ultraViewPager.getIndicator()
-                    .a(UltraViewPager.a_2.HORIZONTAL)
-                    .hW(selectedColor)
-                    .hX(unselectedColor)
-                    .G(0, 0, DensityUtils.dp2px(5.0F), DensityUtils.dp2px(5.0F))
-                    .hY(DensityUtils.dp2px(3.0F));
+                    .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                    .setFocusColor(selectedColor)
+                    .setNormalColor(unselectedColor)
+                    .setMargin(0, 0, DensityUtils.dp2px(5.0F), DensityUtils.dp2px(5.0F))
+                    .setRadius(DensityUtils.dp2px(3.0F));
 
-            ultraViewPager.getIndicator().hZ(Gravity.RIGHT | Gravity.BOTTOM);
-            ultraViewPager.getIndicator().Ox();
+            ultraViewPager.getIndicator().setGravity(Gravity.RIGHT | Gravity.BOTTOM);
+            ultraViewPager.getIndicator().build();
             countView.setVisibility(GONE);
         } else {
             countView.setVisibility(VISIBLE);
@@ -137,7 +137,7 @@ public class BannerView2 extends FrameLayout {
         if (autoScroll && !StringUtils.isEmptyObject(images) && images.size() > 1) {
             ultraViewPager.setAutoScroll(3000);
         } else {
-            ultraViewPager.OB();
+            ultraViewPager.disableAutoScroll();
         }
 
         // A new adapter is set so the pager rebuilds its pages from the current list.

@@ -2,12 +2,12 @@ package com.dalreno.xgate.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.dalreno.xgate.ui.fragment.EvaFragment;
 
-public class EvaPagerAdapter extends r {
+public class EvaPagerAdapter extends FragmentPagerAdapter {
     private String[] titles;
 
     public EvaPagerAdapter(FragmentManager fragmentManager, String[] titles) {

@@ -2,7 +2,7 @@ package com.dalreno.xgate.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.dalreno.xgate.ui.fragment.CateFragment;
@@ -11,7 +11,7 @@ import com.dalreno.xgate.ui.fragment.MakeupContentFragment;
 import com.dalreno.xgate.ui.fragment.MeFragment;
 import com.dalreno.xgate.ui.fragment.ShopBagFragment;
 
-public class MainPagerAdapter extends r {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * The home page is built once with the adapter and reused; the other pages are created anew on
      * each call.

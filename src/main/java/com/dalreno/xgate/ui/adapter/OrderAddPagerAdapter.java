@@ -2,13 +2,13 @@ package com.dalreno.xgate.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.dalreno.xgate.ui.fragment.OrderAddCommitFragment;
 import com.dalreno.xgate.ui.fragment.OrderAddInputFragment;
 
-public class OrderAddPagerAdapter extends r {
+public class OrderAddPagerAdapter extends FragmentPagerAdapter {
     private OrderAddInputFragment addInputFragment;
     private OrderAddCommitFragment commitFragment;
     private String[] titles;

@@ -3,14 +3,14 @@ package com.dalreno.xgate.ui.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.ui.fragment.ReviewListFragment;
 
 import java.util.ArrayList;
 
-public class ReviewPagerAdapter extends r {
+public class ReviewPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<String> titles;
     private ReviewListFragment reviewedFragment;
     private ReviewListFragment submittedFragment;

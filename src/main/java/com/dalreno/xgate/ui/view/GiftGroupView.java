@@ -15,9 +15,9 @@ import com.dalreno.xgate.bean.checkout.GiftOption;
 import com.dalreno.xgate.bean.postbean.FreeGift;
 import com.dalreno.xgate.databinding.GiftSectionBinding;
 
-import io.reactivex.c.e;
-import io.reactivex.f_2;
-import io.reactivex.l;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Titled row of gift items for one GiftOption; a click reports the tapped gift to the listener.
@@ -48,7 +48,7 @@ public class GiftGroupView extends LinearLayout implements View.OnClickListener 
 
         // Each view is tagged with its FreeGift, which onClick reads back. If several gifts are
         // selected, the last one sets index; indexOf returns the first equal element.
-        f_2.a(giftOption.getGiftItems()).a((e<FreeGift>) giftData -> {
+        Observable.fromIterable(giftOption.getGiftItems()).subscribe((Consumer<FreeGift>) giftData -> {
             GiftItemView giftItemView = new GiftItemView(getContext(), giftData);
             giftItemView.setTag(giftData);
             binding.llGiftSection.addView(giftItemView);
@@ -57,7 +57,7 @@ public class GiftGroupView extends LinearLayout implements View.OnClickListener 
             if (giftData.isSelected()) {
                 index = giftOption.getGiftItems().indexOf(giftData);
             }
-        }).Pg();
+        }).dispose();
 
         if (!TextUtils.isEmpty(giftOption.getMsg())) {
             binding.tvExtraMsg.setText(giftOption.getMsg());
@@ -99,12 +99,12 @@ public class GiftGroupView extends LinearLayout implements View.OnClickListener 
     public void onClick (View view) {
         if (view instanceof GiftItemView) {
             // Clicks are dropped while no listener is set.
-            l.bx((GiftItemView) view)
-                    .f(giftItemView -> (FreeGift) giftItemView.getTag())
-                    .b(gift -> listener != null)
-                    .a(gift -> {
+            Single.just((GiftItemView) view)
+                    .map(giftItemView -> (FreeGift) giftItemView.getTag())
+                    .filter(gift -> listener != null)
+                    .subscribe(gift -> {
                         listener.onGiftSelected(gift);
-                    }).Pg();
+                    }).dispose();
         }
     }
 

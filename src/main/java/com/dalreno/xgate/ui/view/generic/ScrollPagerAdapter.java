@@ -2,13 +2,13 @@ package com.dalreno.xgate.ui.view.generic;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Works with {@link BaseScrollHolderFragment} and {@link BaseScrollFragment}
  */
 
-public abstract class ScrollPagerAdapter extends r {
+public abstract class ScrollPagerAdapter extends FragmentPagerAdapter {
 
     public ScrollPagerAdapter(FragmentManager fm) {
         super(fm);
