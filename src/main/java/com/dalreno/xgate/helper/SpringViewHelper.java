@@ -24,12 +24,12 @@ public class SpringViewHelper {
         springView.setFooter(new com.liaoinstan.springview.a.a_2(springView.getContext(), false));
         // 设置刷新和加载监听器
         springView.setListener(new SpringView.c() {
-            // Nothing is loaded here. springView.Im() is simply called 1000 ms after onRefresh.
+            // Nothing is loaded here. springView.onFinishFreshAndLoad() is simply called 1000 ms after onRefresh.
             public void onRefresh() {
                 // 模拟刷新操作
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        springView.Im();
+                        springView.onFinishFreshAndLoad();
                     }
                 }, 1000);
             }
@@ -40,7 +40,7 @@ public class SpringViewHelper {
                 // 模拟加载更多操作
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        springView.Im();
+                        springView.onFinishFreshAndLoad();
                     }
                 }, 1000);
             }
@@ -74,7 +74,7 @@ public class SpringViewHelper {
                 // 1秒后结束刷新状态
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        springView.Im();
+                        springView.onFinishFreshAndLoad();
                     }
                 }, 1000);
             }
@@ -87,7 +87,7 @@ public class SpringViewHelper {
                 // 1秒后结束加载状态
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        springView.Im();
+                        springView.onFinishFreshAndLoad();
                     }
                 }, 1000);
             }

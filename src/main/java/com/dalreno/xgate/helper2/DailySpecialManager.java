@@ -43,7 +43,7 @@ public class DailySpecialManager {
                         @Override
                         public void onSuccess(int code, DailySpecialResponse result, String message) {
                             DailySpecialManager.this.setDailySpecial(result);
-                            org.greenrobot.eventbus.c.Qt().bK(new EventBean(16752930));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBean(16752930));
                             lastFetchTime = System.currentTimeMillis();
                             refreshing = false;
                         }

@@ -326,7 +326,7 @@ public class CartApi {
               @Override
               public void onChanged(Integer r) {
                 // 发送更新消息
-                EventBus.getDefault().bK(new EventBean(16752901));
+                EventBus.getDefault().post(new EventBean(16752901));
               }
             });
   }

@@ -123,12 +123,12 @@ public class AddressActivity extends BaseActivity implements ViewHolderBinder {
             @Override
             public void In() {
 
-                // Nothing is loaded for this gesture. spring.Im() is simply called after 1000 ms
+                // Nothing is loaded for this gesture. spring.onFinishFreshAndLoad() is simply called after 1000 ms
                 // on the current (UI) thread's looper.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        addressBinding.spring.Im();
+                        addressBinding.spring.onFinishFreshAndLoad();
                     }
                 }, 1000);
             }
@@ -158,12 +158,12 @@ public class AddressActivity extends BaseActivity implements ViewHolderBinder {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The index comes from holder.oF(), not from the position argument.
-        Address address = addressAdapter.getResults().get(holder.oF());
+        // The index comes from holder.getAdapterPosition(), not from the position argument.
+        Address address = addressAdapter.getResults().get(holder.getAdapterPosition());
         // The event code tells listeners whether a shipping or a billing address was picked.
         EventBean eventBean = new EventBean(isShipment ? 16752920 : 16752912);
         eventBean.put("address", address);
-        EventBus.getDefault().bK(eventBean);
+        EventBus.getDefault().post(eventBean);
         // The screen closes right after posting, so one tap yields exactly one picked address.
         finish();
     }

@@ -170,8 +170,8 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
                 String message = address != null? getString(R.string.address_update_success) : getString(R.string.address_insert_success);
                 ToastUtils.showShort(message);
                 // AddressActivity reloads its list on 16752905.
-                EventBus.getDefault().bK(new EventBean(16752905));
-                EventBus.getDefault().bK(new EventBean(16752914));
+                EventBus.getDefault().post(new EventBean(16752905));
+                EventBus.getDefault().post(new EventBean(16752914));
                 // The loader is not dismissed here because the activity is finishing.
                 finish();
             }

@@ -294,7 +294,7 @@ public class BonusActivity extends BaseActivity {
                 // through to the normal display.
                 if (body.getResponseCode() != null && body.getResponseCode().equalsIgnoreCase("101")) {
                     AppPrefs.Session.clearSession();
-                    EventBus.getDefault().bK(new EventBean(16752904));
+                    EventBus.getDefault().post(new EventBean(16752904));
 
                     // Skips finish when the activity is already finishing.
                     if (!isFinishing()) {

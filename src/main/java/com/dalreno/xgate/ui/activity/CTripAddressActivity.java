@@ -158,7 +158,7 @@ public class CTripAddressActivity extends BaseActivity
                     EventBean eventBean = new EventBean(16752928);
                     eventBean.put("address", address);
 
-                    org.greenrobot.eventbus.c.Qt().bK(eventBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(eventBean);
                     finish();
                 } else {
                     ToastUtils.showShort(Validator.getErrorMessage(this, result));

@@ -127,7 +127,7 @@ public class EvaListActivity extends BaseActivity {
             public void onLoadingChanged(Boolean isLoading) {
                 // Only a true value acts here. A false value is ignored.
                 if (isLoading) {
-                    binding.spring.Im();
+                    binding.spring.onFinishFreshAndLoad();
                 }
             }
         });

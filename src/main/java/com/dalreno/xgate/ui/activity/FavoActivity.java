@@ -145,7 +145,7 @@ public class FavoActivity extends BaseActivity {
                         AppPrefs.Session.setWishlistCount(response.getProds().size());
                         wishlistAdapter.getResults().addAll(response.getProds());
                         wishlistAdapter.notifyDataSetChanged();
-                        binding.spring.Im();
+                        binding.spring.onFinishFreshAndLoad();
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class FavoActivity extends BaseActivity {
                         // empty.
                         AppPrefs.Session.setWishlistCount(0);
                         wishlistAdapter.notifyDataSetChanged();
-                        binding.spring.Im();
+                        binding.spring.onFinishFreshAndLoad();
                     }
                 });
     }

@@ -120,7 +120,7 @@ public class HistoryActivity extends BaseActivity implements ViewHolderBinder {
                         binding.loadingLayout.showEmpty();
                 }
                 // Im() is called whether or not rows came back, so it runs after every query.
-                binding.spring.Im();
+                binding.spring.onFinishFreshAndLoad();
             }
         });
     }
@@ -132,6 +132,6 @@ public class HistoryActivity extends BaseActivity implements ViewHolderBinder {
      */
     @Override
     public void bindViewHolder(RecyclerView.w holder, int position) {
-        ProductDetailActivity.startByProdId(this, adapter.getResults().get(holder.oF()).getProdID());
+        ProductDetailActivity.startByProdId(this, adapter.getResults().get(holder.getAdapterPosition()).getProdID());
     }
 }

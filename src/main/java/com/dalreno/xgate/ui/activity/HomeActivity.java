@@ -36,7 +36,7 @@ import com.dalreno.xgate.ui.presenter.ShopCartPresenter;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Main activity with bottom tab navigation.
@@ -191,7 +191,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        pagerAdapter = new MainPagerAdapter(gv());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 
         // A limit of 5 on each side covers all five pages, so none of them is destroyed when
         // swiping.
@@ -211,7 +211,7 @@ public class HomeActivity extends BaseActivity {
                 switch (position) {
                     // Bonus data is fetched only if it is not yet loaded, on pages 2 and 4.
                     case 2:
-                        c.Qt().bK(new EventBean(16752900));
+                        EventBus.getDefault().post(new EventBean(16752900));
                         if (!BonusPoint2.isBonusLoaded()) {
                             BonusPoint2.fetchBonus();
                         }
@@ -340,7 +340,7 @@ public class HomeActivity extends BaseActivity {
     public void onBackPressed() {
         // On this page the back press is posted as an event instead of leaving the activity.
         if (pager.getCurrentItem() == interceptTabIndex) {
-            c.Qt().bK(new EventBean(16752931));
+            EventBus.getDefault().post(new EventBean(16752931));
         } else {
             super.onBackPressed();
         }

@@ -11,7 +11,7 @@ import com.dalreno.xgate.bean.EventBean;
 import com.dalreno.xgate.preference.AppPrefs;
 import com.dalreno.xgate.ui.base.BaseActivity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LanguageActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -70,12 +70,12 @@ public class LanguageActivity extends BaseActivity implements RadioGroup.OnCheck
                 // recreates with the new language.
                 LocaleUtils.setLocale(this, "zh");
                 AppPrefs.Session.setLanguage("zh");
-                c.Qt().bK(new EventBean(16752897));
+                EventBus.getDefault().post(new EventBean(16752897));
                 break;
             case R.id.radio_language_en:
                 LocaleUtils.setLocale(this, "en");
                 AppPrefs.Session.setLanguage("en");
-                c.Qt().bK(new EventBean(16752897));
+                EventBus.getDefault().post(new EventBean(16752897));
                 break;
         }
     }

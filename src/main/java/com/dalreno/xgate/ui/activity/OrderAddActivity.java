@@ -164,7 +164,7 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
     private void initPager() {
         // Page 0 of this adapter is cast to OrderAddInputFragment and page 1 to
         // OrderAddCommitFragment throughout this class.
-        pagerAdapter = new OrderAddPagerAdapter(gv(), titles);
+        pagerAdapter = new OrderAddPagerAdapter(getSupportFragmentManager(), titles);
         binding.pager.setAdapter(pagerAdapter);
     }
 
@@ -406,7 +406,7 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
                     EventBean event = new EventBean(16752917);
                     event.put("post", postCreate);
                     event.put("wrap", wrap);
-                    EventBus.getDefault().bK(event);
+                    EventBus.getDefault().post(event);
                     ViewPagerHelper.nextPage(binding.pager);
                     switchStep(1);
                 }

@@ -49,7 +49,7 @@ public class OrderCouponActivity extends BaseActivity implements View.OnClickLis
                 String coupon = binding.editCoupon.getText().toString();
                 EventBean event = new EventBean(16752915);
                 event.put("coupon", coupon);
-                EventBus.getDefault().bK(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
         }

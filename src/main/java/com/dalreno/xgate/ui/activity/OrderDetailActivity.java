@@ -96,7 +96,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder hd, int position) {
-        int index = hd.oF();
+        int index = hd.getAdapterPosition();
         OrderProduct product = adapter.getResults().get(index);
         if (product.isFreeGift()) {
             return;

@@ -49,7 +49,7 @@ public class OrderIdcardActivity extends BaseActivity implements View.OnClickLis
                 String idcard = binding.editIdcard.getText().toString();
                 EventBean event = new EventBean(16752916);
                 event.put("idcard", idcard);
-                EventBus.getDefault().bK(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
         }

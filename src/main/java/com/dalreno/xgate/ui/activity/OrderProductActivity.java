@@ -92,7 +92,7 @@ public class OrderProductActivity extends BaseActivity implements ViewHolderBind
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder hd, int position) {
-        int index = hd.oF();
+        int index = hd.getAdapterPosition();
         ShopCart cart = adapter.getResults().get(index);
         // Opens the product page without its bottom bar.
         ProductDetailActivity.startWithoutBottomBar(this, cart.getProdID());

@@ -291,8 +291,8 @@ public class ProductDetailActivity extends BaseActivity {
                     showProduct(body);
                     // Records the viewed product in browse history.
                     HistoryTableManager.getInstance().insert(new Product[]{body.trans2Product()});
-                    EventBus.getDefault().bK(new EventBean(16752913));
-                    EventBus.getDefault().bK(new EventBean(16752930));
+                    EventBus.getDefault().post(new EventBean(16752913));
+                    EventBus.getDefault().post(new EventBean(16752930));
                     dismissLoading();
                 }
             }

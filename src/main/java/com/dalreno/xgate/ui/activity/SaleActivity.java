@@ -221,7 +221,7 @@ public class SaleActivity extends BaseActivity implements ViewHolderBinder {
                         }
                         // Called on both success and error so the pull header or footer does not
                         // stay open.
-                        binding.spring.Im();
+                        binding.spring.onFinishFreshAndLoad();
                     }
 
                     @Override
@@ -230,7 +230,7 @@ public class SaleActivity extends BaseActivity implements ViewHolderBinder {
                         if (blocking) {
                             dismissLoading();
                         }
-                        binding.spring.Im();
+                        binding.spring.onFinishFreshAndLoad();
                     }
                 });
     }

@@ -151,11 +151,11 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
         // Both adapters share this listener, so the adapter type decides whether a category or a
         // history entry was tapped.
         if (adapter instanceof LabelAdapter) {
-            Cate1 data = categoryAdapter.getResults().get(holder.oF());
+            Cate1 data = categoryAdapter.getResults().get(holder.getAdapterPosition());
             openCategory(data);
             finish();
         } else if (adapter instanceof SearchHistoryAdapter) {
-            SearchHistory data = historyAdapter.getResults().get(holder.oF());
+            SearchHistory data = historyAdapter.getResults().get(holder.getAdapterPosition());
             openHistory(data);
         }
     }

@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         // The session is cleared before event 16752904 is posted, so subscribers
                         // already see the logged-out state. The home screen is started last.
                         AppPrefs.Session.clearSession();
-                        EventBus.getDefault().bK(new EventBean(16752904));
+                        EventBus.getDefault().post(new EventBean(16752904));
                         HomeActivity.start(SettingActivity.this);
                     }
                 });

@@ -83,7 +83,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             @Override
             public void onClick(View view) {
                 // 更新数据库状态
-                toggleSelect(holder.oF());
+                toggleSelect(holder.getAdapterPosition());
                 // selectAllView is optional. When set, it is recomputed from the whole list after
                 // each toggle, so unchecking one item also clears it.
                 if (selectAllView != null) {
@@ -110,7 +110,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                                     // the list may have changed since the tap. A null result skips
                                     // the write.
                                     ShopCart cart = ListUtil.getItemOrNull(results,
-                                            holder.oF());
+                                            holder.getAdapterPosition());
                                     if (cart != null) {
                                         cart.setQty(count);
                                         ShopCartRepository.getInstance().updateItem(cart);
@@ -145,7 +145,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                                     @Override
                                     public void onConfirm() {
                                         // 删除购物车中该项
-                                        ShopCart cart = results.get(holder.oF());
+                                        ShopCart cart = results.get(holder.getAdapterPosition());
                                         ShopCartRepository.getInstance().removeItem(context, cart);
                                     }
                                 });
@@ -230,7 +230,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 loadingLayout.setOnViewClickListener(R.id.btn_go, new LoadingLayout.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.getDefault().bK(new EventBean(16752917));
+                        EventBus.getDefault().post(new EventBean(16752917));
                     }
                 });
             }

@@ -52,7 +52,7 @@ public class BaseFragment extends Fragment implements TraceFieldInterface {
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        fI().onBackPressed();
+                        getActivity().onBackPressed();
                     }
                 });
             }
@@ -83,16 +83,16 @@ public class BaseFragment extends Fragment implements TraceFieldInterface {
     }
 
     public final void showLoading() {
-        // Does nothing unless fI() is a BaseActivity, since the loading dialog lives in the
+        // Does nothing unless getActivity() is a BaseActivity, since the loading dialog lives in the
         // activity.
-        if( fI() != null && fI() instanceof BaseActivity) {
-            ((BaseActivity) fI()).showLoading();
+        if( getActivity() != null && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoading();
         }
     }
 
     public final void dismissLoading() {
-        if( fI() != null && fI() instanceof BaseActivity) {
-            ((BaseActivity) fI()).dismissLoading();
+        if( getActivity() != null && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissLoading();
         }
     }
 

@@ -101,7 +101,7 @@ public class ListSelectDialog<T> extends Dialog implements View.OnClickListener,
      */
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        T product = adapter.getResults().get(viewHolder.oF());
+        T product = adapter.getResults().get(viewHolder.getAdapterPosition());
         if (listener != null) {
             listener.onItemSelected(product);
         }

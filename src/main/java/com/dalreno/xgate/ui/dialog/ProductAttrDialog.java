@@ -117,7 +117,7 @@ public class ProductAttrDialog extends Dialog implements View.OnClickListener, V
      */
     @Override
     public synchronized void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Product2 product = adapter.getResults().get(viewHolder.oF());
+        Product2 product = adapter.getResults().get(viewHolder.getAdapterPosition());
         bindProduct(product);
         if (listener != null) {
             listener.onProductSelected(product, false);

@@ -56,11 +56,11 @@ public class BonusHistoryFragment extends BaseScrollHolderFragment {
     }
 
     private void bindData() {
-        // Without a response nothing is bound, and finish() is called on fI() only when that
+        // Without a response nothing is bound, and finish() is called on getActivity() only when that
         // result is non-null.
         if (bonusResponse == null) {
-            if (fI() != null)
-                fI().finish();
+            if (getActivity() != null)
+                getActivity().finish();
             return;
         }
 
@@ -95,7 +95,7 @@ public class BonusHistoryFragment extends BaseScrollHolderFragment {
             binding.includedItem.textExpiryDates.setText(expiryDates);
         }
 
-        pagerAdapter = new BonusHistoryPagerAdapter(fK(), bonusResponse.getHistoryRecords());
+        pagerAdapter = new BonusHistoryPagerAdapter(getChildFragmentManager(), bonusResponse.getHistoryRecords());
         // The offscreen limit equals the page count, so every tab page stays created while swiping
         // between them.
         binding.viewpager.setOffscreenPageLimit(pagerAdapter.getCount());

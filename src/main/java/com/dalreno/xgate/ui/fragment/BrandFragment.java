@@ -136,7 +136,7 @@ public class BrandFragment extends BaseFragment implements ViewHolderBinder {
             public void onRefresh() {
                 // CateFragment.onCommonEvent answers this same number by reloading categories.
                 // Nothing in this callback reloads the brands.
-                org.greenrobot.eventbus.c.Qt().bK(new com.dalreno.xgate.bean.EventBean(16752929));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new com.dalreno.xgate.bean.EventBean(16752929));
             }
 
             @Override

@@ -93,7 +93,7 @@ public class CateFragment extends BaseFragment implements ViewHolderBinder {
 
         cateInFragment = CateInFragment.newInstance(0);
         brandFragment = BrandFragment.newInstance(1);
-        FragmentTransaction transaction = fK().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         // show the first fragment
         if (!cateInFragment.isAdded())
@@ -120,13 +120,13 @@ public class CateFragment extends BaseFragment implements ViewHolderBinder {
 
     private void setupViews() {
 
-        adapter = new CategoryTabAdapter(fI());
+        adapter = new CategoryTabAdapter(getActivity());
         adapter.setOnItemClickListener(this);
 
         //recycleTab
-        LinearLayoutManager layoutManager = new LinearLayoutManager(fI(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         binding.recycleTab.setLayoutManager(layoutManager);
-        binding.recycleTab.a(new DividerDecoration(fI()));
+        binding.recycleTab.a(new DividerDecoration(getActivity()));
         binding.recycleTab.setAdapter(adapter);
 
         // move recycleTab
@@ -158,7 +158,7 @@ public class CateFragment extends BaseFragment implements ViewHolderBinder {
     }
 
     private void switchFragment(Fragment fragment) {
-        FragmentTransaction transaction = fK().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         // A CateInFragment argument gets d and the brand page gets c. Any other fragment is
         // handled as the brand page.

@@ -106,7 +106,7 @@ public class CateInFragment extends BaseFragment implements View.OnClickListener
                     public void onRefresh() {
                         // Pull-to-refresh only posts an event. This fragment does not reload its
                         // own data here.
-                        EventBus.getDefault().bK(new EventBean(16752929));
+                        EventBus.getDefault().post(new EventBean(16752929));
                     }
 
                     @Override
@@ -132,8 +132,8 @@ public class CateInFragment extends BaseFragment implements View.OnClickListener
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The item is read from the adapter's list at click time, so it matches the list as last
         // bound.
-        Cate3 cate = (Cate3) cateAdapter.getResults().get(holder.oF());
-        ProductActivity.startByCate3(fI(), cate, cate.getHeaderName());
+        Cate3 cate = (Cate3) cateAdapter.getResults().get(holder.getAdapterPosition());
+        ProductActivity.startByCate3(getActivity(), cate, cate.getHeaderName());
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CateInFragment extends BaseFragment implements View.OnClickListener
                 Cate1 cate1 = new Cate1(
                         currentCategory.getProdCatgName(),
                         currentCategory.getProdCatgId());
-                ProductActivity.startByCate1(fI(), cate1);
+                ProductActivity.startByCate1(getActivity(), cate1);
             }
         }
     }

@@ -97,7 +97,7 @@ public class EvaFragment extends BaseFragment implements ViewHolderBinder {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        springView.Im();
+                        springView.onFinishFreshAndLoad();
                     }
                 }, 1000);
             }
@@ -111,7 +111,7 @@ public class EvaFragment extends BaseFragment implements ViewHolderBinder {
                     public void run() {
                         evaAdapter.getResults().add(new Eva());
                         evaAdapter.getResults().add(new Eva());
-                        springView.Im();
+                        springView.onFinishFreshAndLoad();
                     }
                 }, 1000);
             }

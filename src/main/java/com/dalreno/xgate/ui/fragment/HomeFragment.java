@@ -150,12 +150,12 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The activity may already be gone or finishing when the click arrives.
-                if (fI() == null || fI().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 // The draw page opens only for logged-in users; everyone else gets a toast.
                 if (!CurrencyUtils.LoginState.isLoggedIn()) {
-                    Toast.makeText(fI(), "你必须登录才能进行抽奖", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "你必须登录才能进行抽奖", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 WebActivity.startFromBanner(getContext(),
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        springView.Im();
+                        springView.onFinishFreshAndLoad();
                     }
                 }, 1000);
             }
@@ -241,13 +241,13 @@ public class HomeFragment extends BaseFragment {
                 }
                 binding.homeBannerboard.banner.setDatas(dataset);
                 // Both the success and error paths end the refresh animation.
-                binding.springView.Im();
+                binding.springView.onFinishFreshAndLoad();
             }
 
             @Override
             public void onError(int code, String msg) {
                 ToastUtils.showShort(msg);
-                binding.springView.Im();
+                binding.springView.onFinishFreshAndLoad();
             }
         });
     }

@@ -68,7 +68,7 @@ public class LoyaltyFragment extends BaseFragment {
     }
 
     private void openUpgrade(boolean upgradeNow, final BonusPointResponse bonusPointResponse) {
-        LoyaltyUpgradeActivity.start(fI(), upgradeNow,
+        LoyaltyUpgradeActivity.start(getActivity(), upgradeNow,
                 bonusPointResponse.getOfferPercentageString(),
                 bonusPointResponse.getCurrencyID(),
                 bonusPointResponse.getMinSpend());

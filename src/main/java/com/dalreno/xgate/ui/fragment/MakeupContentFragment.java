@@ -97,19 +97,19 @@ public class MakeupContentFragment extends BaseFragment implements View.OnClickL
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The handlers are tried in this order and the first that returns true consumes
                 // the URL, so a URL that matches several goes to the earliest one.
-                if (WebActivity.handleProductUrl(fI(), url)) {
+                if (WebActivity.handleProductUrl(getActivity(), url)) {
                     return true;
                 }
-                if (WebActivity.handlePayResultUrl(fI(), url)){
+                if (WebActivity.handlePayResultUrl(getActivity(), url)){
                     return true;
                 }
-                if (WebActivity.handleRewardsUrl(fI(), url)) {
+                if (WebActivity.handleRewardsUrl(getActivity(), url)) {
                     return true;
                 }
-                if (WebActivity.handleBrandUrl(fI(), url)) {
+                if (WebActivity.handleBrandUrl(getActivity(), url)) {
                     return true;
                 }
-                if (WebActivity.handleCategoryUrl(fI(), url)) {
+                if (WebActivity.handleCategoryUrl(getActivity(), url)) {
                     return true;
                 }
 

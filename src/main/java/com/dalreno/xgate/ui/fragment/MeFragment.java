@@ -193,42 +193,42 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.layout_commission:
-                CommissionSummaryActivity.start(fI());
+                CommissionSummaryActivity.start(getActivity());
                 break;
             case R.id.lay_me_header:
-                MeDetailActivity.start(fI());
+                MeDetailActivity.start(getActivity());
                 break;
             case R.id.btn_right_setting:
-                SettingActivity.start(fI());
+                SettingActivity.start(getActivity());
                 break;
             case R.id.btn_right_msg:
-                MsgSettingActivity.start(fI());
+                MsgSettingActivity.start(getActivity());
                 break;
             case R.id.text_me_order_unpay:
                 // The int passed to OrderActivity.start is fixed per entry: 0 all, 1 unpay, 3
                 // unin, 4 uneva. No entry here passes 2.
-                OrderActivity.start(fI(), 1);
+                OrderActivity.start(getActivity(), 1);
                 break;
             case R.id.text_me_order_unin:
-                OrderActivity.start(fI(), 3);
+                OrderActivity.start(getActivity(), 3);
                 break;
             case R.id.text_me_order_uneva:
-                OrderActivity.start(fI(), 4);
+                OrderActivity.start(getActivity(), 4);
                 break;
             case R.id.text_me_order_all:
-                OrderActivity.start(fI(), 0);
+                OrderActivity.start(getActivity(), 0);
                 break;
             case R.id.lay_me_favo:
-                FavoActivity.start(fI());
+                FavoActivity.start(getActivity());
                 break;
             case R.id.lay_me_history:
-                HistoryActivity.start(fI());
+                HistoryActivity.start(getActivity());
                 break;
             case R.id.my_coupons:
-                CouponActivity.start(fI());
+                CouponActivity.start(getActivity());
                 break;
             case R.id.my_bonus:
-                BonusActivity.start(fI());
+                BonusActivity.start(getActivity());
                 break;
         }
     }

@@ -99,7 +99,7 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity = (OrderAddActivity) fI();
+        activity = (OrderAddActivity) getActivity();
         initAdapters();
         initClickListeners();
         initLayout();
@@ -236,8 +236,8 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
                 }
                 EventBus.getDefault().post(new EventBean(16752902));
                 dismissLoading();
-                // The activity is finished before the next screen is launched from fI().
-                fI().finish();
+                // The activity is finished before the next screen is launched from getActivity().
+                getActivity().finish();
                 // Only a "BonusPoint" order (case ignored) whose amount is exactly "0" goes
                 // straight to the pay result. Every other order goes to PayWayActivity.
                 boolean isBonusPoint = order != null
@@ -248,7 +248,7 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
                 if (isBonusPoint){
                     // The amount becomes a bare number: escapes undone, the yen symbol and
                     // thousands commas removed. If getYenSymbol() is "¥", "¥1,280" becomes "1280".
-                    PayResultActivity.launch(fI(), new PayResult(new BonusPointResult(
+                    PayResultActivity.launch(getActivity(), new PayResult(new BonusPointResult(
                             order.getSOID(),
                             CurrencyUtils.unescapeCurrency(order.getAmount())
                                     .replace(CurrencyUtils.getYenSymbol(), "")
@@ -256,7 +256,7 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
                             order.getCardType())));
                 } else {
                     PayWayActivity.start(
-                            fI(),
+                            getActivity(),
                             order.getSOID(),
                             CurrencyUtils.unescapeCurrency(order.getAmount())
                                     .replace(CurrencyUtils.getYenSymbol(), "")
@@ -270,7 +270,7 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
             public void onError(int code, String msg) {
                 // On failure the page is left first, then msg is shown in the toast and loading is
                 // hidden.
-                fI().onBackPressed();
+                getActivity().onBackPressed();
                 ToastUtils.showShort(getString(R.string.order_place_order_failure, msg));
                 dismissLoading();
             }

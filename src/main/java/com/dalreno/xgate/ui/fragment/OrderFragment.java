@@ -136,8 +136,8 @@ public class OrderFragment extends BaseFragment implements ViewHolderBinder {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The position argument is unused. The index comes from holder.oF().
-        Order order = adapter.getResults().get(holder.oF());
+        // The position argument is unused. The index comes from holder.getAdapterPosition().
+        Order order = adapter.getResults().get(holder.getAdapterPosition());
         OrderDetailActivity.start(getActivity(), order.getSOID());
     }
 
@@ -191,7 +191,7 @@ public class OrderFragment extends BaseFragment implements ViewHolderBinder {
                     }
                 }
 
-                binding.springView.Im();
+                binding.springView.onFinishFreshAndLoad();
             }
 
             @Override
@@ -199,7 +199,7 @@ public class OrderFragment extends BaseFragment implements ViewHolderBinder {
                 loading = false;
                 ToastUtils.showShort(err);
                 binding.loadingLayout.showFailView();
-                binding.springView.Im();
+                binding.springView.onFinishFreshAndLoad();
             }
         });
     }

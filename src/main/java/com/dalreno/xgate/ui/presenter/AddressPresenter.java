@@ -51,12 +51,12 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
         // When the flag is true, the default icon is selected and the separate shipment layout is
         // hidden. When it is false, that layout is shown. The default icon click toggles this
         // flag.
-        addDisposable(addressManager.getLoginStatus().a(loginStatus -> {
+        addDisposable(addressManager.getLoginStatus().subscribe(loginStatus -> {
             binding.defaultAddressIcon.setSelected(loginStatus);
             binding.shipmentAddressLayout.setVisibility(loginStatus ? View.GONE : View.VISIBLE);
         }));
 
-        addDisposable(addressManager.getRefreshing().X(1).Pb().a(refreshing -> {
+        addDisposable(addressManager.getRefreshing().skip(1).distinctUntilChanged().subscribe(refreshing -> {
             // The billing address is cleared on every change and restored from the selected
             // address only when refreshing is false.
             addressManager.setBillingAddress((Address) null);
@@ -83,7 +83,7 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
 
         // A null address shows state 1, the add prompt. Otherwise state 2 is shown, and while the
         // flag is on the shipment text mirrors the selected address.
-        addDisposable(addressManager.getSelectedAddress().a(selected -> {
+        addDisposable(addressManager.getSelectedAddress().subscribe(selected -> {
             Address address = selected.getNullable();
             if (address == null) {
                 showAddressState(1);
@@ -99,7 +99,7 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
             }
         }));
 
-        addDisposable(addressManager.getBillingAddress().a(selected -> {
+        addDisposable(addressManager.getBillingAddress().subscribe(selected -> {
             Address address = selected.getNullable();
             // A null billing address leaves the shipment text unchanged. This happens after every
             // refreshing change, because billing is cleared first.
@@ -110,7 +110,7 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
             binding.shipmentAddressDetailText.setText(address.getAddress());
         }));
 
-        addDisposable(addressManager.getCTripAddress().a(selected -> {
+        addDisposable(addressManager.getCTripAddress().subscribe(selected -> {
             CTripAddress address = selected.getNullable();
             if (address == null) {
                 binding.ctripShipmentSelectLayout.setVisibility(View.GONE);

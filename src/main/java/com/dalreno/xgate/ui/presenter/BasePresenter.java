@@ -11,7 +11,7 @@ public class BasePresenter<T extends ViewDataBinding> {
     protected Context context;
 
     protected T binding;
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public BasePresenter(T binding) {
         this.binding = binding;
@@ -43,7 +43,7 @@ public class BasePresenter<T extends ViewDataBinding> {
      *
      * @param disposable
      */
-    public final void addDisposable(io.reactivex.a.b_2 disposable) {
-        disposables.d(disposable);
+    public final void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
     }
 }

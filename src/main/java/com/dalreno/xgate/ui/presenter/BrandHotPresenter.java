@@ -36,7 +36,7 @@ public class BrandHotPresenter implements View.OnClickListener {
     private ViewHolderBinder itemClickListener = new ViewHolderBinder() {
         @Override
         public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
-            Brand brand = adapter.getResults().get(viewHolder.oF());
+            Brand brand = adapter.getResults().get(viewHolder.getAdapterPosition());
             ProductActivity.startByBrand(context, brand);
         }
     };
@@ -58,7 +58,7 @@ public class BrandHotPresenter implements View.OnClickListener {
         binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
         // The decoration's first argument is 3 to match the layout manager's span count, so keep
         // the two in step. The 4dp gap is converted to pixels for the screen density.
-        binding.recyclerView.a(new GridSpacingDecoration(3, DensityUtils.dpToPx(4.0F), 1, false));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dpToPx(4.0F), 1, false));
         binding.recyclerView.setAdapter(adapter);
 
         binding.moreButton.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class BrandHotPresenter implements View.OnClickListener {
             case R.id.btn_more:
                 // Subscribers identify this request only by the code 16752899, so it must stay
                 // equal to the value they check.
-                EventBus.Qt().bK(new EventBean(16752899));
+                EventBus.getDefault().post(new EventBean(16752899));
                 break;
         }
     }

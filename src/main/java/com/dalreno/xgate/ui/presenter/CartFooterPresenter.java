@@ -56,7 +56,7 @@ public class CartFooterPresenter extends BasePresenter<CartFooterBinding2> imple
         binding.btnDelete.setOnClickListener(this);
         // Checkout stays disabled while the session cart flag is set. onClick also checks the flag
         // itself.
-        addDisposable(AppPrefs.Session.getCartSubject().a(inCart -> binding.btnGo.setEnabled(!inCart)));
+        addDisposable(AppPrefs.Session.getCartSubject().subscribe(inCart -> binding.btnGo.setEnabled(!inCart)));
     }
 
     private void initData() {
@@ -169,7 +169,7 @@ public class CartFooterPresenter extends BasePresenter<CartFooterBinding2> imple
             // every call.
             LiveData<ShopCartInfo> liveData = CartApi.getInstance().fetchCartInfo(checkedCarts);
             showTotalLoading();
-            liveData.a(new Observer<ShopCartInfo>() {
+            liveData.observeForever(new Observer<ShopCartInfo>() {
                 @Override
                 public void onChanged(ShopCartInfo cartInfo) {
                     onInfoChanged(cartInfo);
@@ -184,7 +184,7 @@ public class CartFooterPresenter extends BasePresenter<CartFooterBinding2> imple
                     // event code.
                     EventBean event = new EventBean(16752918);
                     event.put("shopCartInfo", shopCartInfo);
-                    EventBus.getDefault().bK(event);
+                    EventBus.getDefault().post(event);
                     showTotalPrice();
                 }
             });

@@ -64,7 +64,7 @@ public class CommissionPresenter {
         adapter = new CommissionOrderAdapter(context);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int totalItemCount, visibleItemCount, firstVisibleItem;
 
             @Override
@@ -94,22 +94,22 @@ public class CommissionPresenter {
         });
 
         DividerItemDecoration divider = new DividerItemDecoration(binding.recyclerView.getContext(), layoutManager.getOrientation());
-        binding.recyclerView.a(divider);
+        binding.recyclerView.addItemDecoration(divider);
 
         // Refreshing through rootLayout shows the loading dialog. The springView refresh reloads
         // without it, and its other callback pages forward.
         binding.rootLayout.setOnRefreshListener(view -> {
             loadSummary(true);
         });
-        binding.springView.setHeader(new com.liaoinstan.springview.a.b_2(context, false));
-        binding.springView.setListener(new SpringView.c() {
+        binding.springView.setHeader(new com.liaoinstan.springview.container.AliHeader(context, false));
+        binding.springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 loadSummary(false);
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
                 loadMore();
             }
         });
@@ -182,7 +182,7 @@ public class CommissionPresenter {
                             listener.onFilterChanged(options, findCurrentFilterIndex(response));
                         }
 
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                         loading = false;
                     }
 
@@ -190,7 +190,7 @@ public class CommissionPresenter {
                     public void onError(int code, String message) {
                         ToastUtils.showShort(message);
                         if (isShowLoading) ((BaseActivity) context).dismissLoading();
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
 
                         loading = false;
                     }
@@ -237,9 +237,9 @@ public class CommissionPresenter {
                             adapter.getResults().addAll(orders);
                             adapter.notifyDataSetChanged();
 
-                            binding.springView.Im();
+                            binding.springView.onFinishFreshAndLoad();
                         } else {
-                            binding.springView.Im();
+                            binding.springView.onFinishFreshAndLoad();
                         }
 
                         if (listener != null) {
@@ -252,7 +252,7 @@ public class CommissionPresenter {
                     @Override
                     public void onError(int code, String message) {
                         ToastUtils.showShort(message);
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                         loading = false;
                     }
                 });

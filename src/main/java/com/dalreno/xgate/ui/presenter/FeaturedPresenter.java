@@ -42,7 +42,7 @@ public class FeaturedPresenter {
 
     private ViewHolderBinder itemClickListener = new ViewHolderBinder() {
         @Override
-        public void bindViewHolder(RecyclerView.w viewHolder, int position) {
+        public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             // The position indexes the adapter's results, which loadProducts only replaces as a
             // whole.
             Product product = adapter.getResults().get(position);
@@ -57,7 +57,7 @@ public class FeaturedPresenter {
         binding.recyclerView.setNestedScrollingEnabled(false);
         // With horizontal orientation, span count 2 means two rows filled column by column.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false));
-        binding.recyclerView.a(new GridSpacingDecoration(2, DensityUtils.dp2px(7), RecyclerView.HORIZONTAL, true));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dp2px(7), RecyclerView.HORIZONTAL, true));
         binding.recyclerView.setAdapter(adapter);
     }
 

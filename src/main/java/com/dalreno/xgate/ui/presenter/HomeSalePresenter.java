@@ -21,7 +21,7 @@ import com.dalreno.xgate.net.RequestParams;
 import com.dalreno.xgate.ui.activity.ProductDetailActivity;
 import com.dalreno.xgate.ui.adapter.SaleAdapter;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.UUID;
@@ -39,8 +39,8 @@ public class HomeSalePresenter {
     private SaleAdapter saleAdapter;
 
     private long remainingMillis = 0;
-    private io.reactivex.a.a_2 disposables = new io.reactivex.a.a_2();
-    private io.reactivex.a.b_2 timerSubscription = null;
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private io.reactivex.disposables.Disposable timerSubscription = null;
 
     public HomeSalePresenter(DailyBannerListBinding binding) {
         this.binding = binding;
@@ -52,7 +52,7 @@ public class HomeSalePresenter {
 
     private ViewHolderBinder itemClickListener = new ViewHolderBinder() {
         @Override
-        public void bindViewHolder(RecyclerView.w viewHolder, int position) {
+        public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             // The position indexes the adapter's results, which loadProducts only ever replaces as
             // a whole.
             Product product = saleAdapter.getResults().get(position);
@@ -65,7 +65,7 @@ public class HomeSalePresenter {
         saleAdapter.setClickListener(itemClickListener);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        binding.recyclerView.a(new GridSpacingDecoration(1, DensityUtils.dp2px(7), RecyclerView.HORIZONTAL, true));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(1, DensityUtils.dp2px(7), RecyclerView.HORIZONTAL, true));
         binding.recyclerView.setAdapter(saleAdapter);
     }
 
@@ -83,9 +83,9 @@ public class HomeSalePresenter {
 
         // This handles a timer left over from an earlier countdown response before the field is
         // replaced by the new one.
-        if (timerSubscription != null && !timerSubscription.Pe()) {
-            disposables.e(timerSubscription);
-            timerSubscription.Pg();
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
+            disposables.delete(timerSubscription);
+            timerSubscription.dispose();
         }
 
         // The remaining time comes from the two server-sent times in the response.
@@ -93,10 +93,10 @@ public class HomeSalePresenter {
         // All zeros are shown until the first tick writes the real time.
         binding.countDownText.setText(context.getResources().getString(R.string.daily_count_down, 0, 0, 0));
 
-        timerSubscription = f_2.b(1, TimeUnit.SECONDS)
-                .b(io.reactivex.g.a_2.PU())
-                .a(io.reactivex.android.b.a_2.Pi())
-                .a(
+        timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         time -> {
                             // Every tick at or below zero requests both the countdown and the
                             // products again. A successful countdown response then replaces this
@@ -127,7 +127,7 @@ public class HomeSalePresenter {
                         }
                 );
 
-        disposables.d(timerSubscription);
+        disposables.add(timerSubscription);
     }
 
     private void loadCountDown() {

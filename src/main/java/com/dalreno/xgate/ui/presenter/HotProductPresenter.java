@@ -58,7 +58,7 @@ public class HotProductPresenter implements View.OnClickListener {
         binding.recyclerView.setLayoutManager(layoutManager);
         // The span argument 2 must match the layout manager. The other arguments differ from the
         // vertical grids in this package.
-        binding.recyclerView.a(new GridSpacingDecoration(2, DensityUtils.dpToPx(7.0F), 0, true));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dpToPx(7.0F), 0, true));
         binding.recyclerView.setAdapter(adapter);
 
         binding.moreButton.setOnClickListener(this);

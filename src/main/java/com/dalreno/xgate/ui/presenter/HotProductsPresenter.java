@@ -49,7 +49,7 @@ public class HotProductsPresenter implements View.OnClickListener {
         // own.
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false));
-        binding.recyclerView.a(new GridSpacingDecoration(2, DensityUtils.dp2px(4), RecyclerView.VERTICAL, false));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dp2px(4), RecyclerView.VERTICAL, false));
         binding.recyclerView.setAdapter(productAdapter);
 
         binding.moreButton.setOnClickListener(this);

@@ -71,7 +71,7 @@ public class PopupDialogPresenter {
         adapter.getResults().addAll(popupGrid.getProds());
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         Button btnMore = layout.findViewById(R.id.btn_more);
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,9 +90,9 @@ public class PopupDialogPresenter {
         // The layout is fully wired before this check, so a non-Activity or finishing context just
         // drops it without creating a dialog.
         dialog = new AlertDialog.Builder(context, R.style.HomePopupDialog)
-                .aJ(layout)
-                .V(true)
-                .iO();
+                .setView(layout)
+                .setCancelable(true)
+                .show();
 
         // Nulling the field on dismiss makes the pending image load and the close button see the
         // dialog as gone. topImageUrl is left unchanged here.

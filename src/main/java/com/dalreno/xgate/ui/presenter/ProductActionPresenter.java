@@ -91,7 +91,7 @@ public class ProductActionPresenter implements View.OnClickListener {
     }
 
     public void observeCartCount() {
-        ShopCartTableManager.getInstance().queryAllBeans().a(new Observer<List<ShopCart>>() {
+        ShopCartTableManager.getInstance().queryAllBeans().observeForever(new Observer<List<ShopCart>>() {
             @Override
             public void onChanged(List<ShopCart> shopCarts) {
                 int count = ShopCartPresenter.sumQuantity(shopCarts);

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.obleria.common.recycler.ViewHolderBinder;
 import com.obleria.common.util.StringUtils;
 import com.obleria.common.util.ToastUtils;
-import com.liaoinstan.springview.a.b_2;
+import com.liaoinstan.springview.container.AliHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.dalreno.xgate.bean.brand.Brand;
 import com.dalreno.xgate.bean.brand.BrandIndex;
@@ -85,15 +85,15 @@ public class ProductListPresenter implements ViewHolderBinder {
             refresh(true);
         });
 
-        binding.springView.setHeader(new b_2(context, false));
-        binding.springView.setListener(new SpringView.c() {
+        binding.springView.setHeader(new AliHeader(context, false));
+        binding.springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 refresh(false);
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
                 loadMore();
             }
         });
@@ -159,7 +159,7 @@ public class ProductListPresenter implements ViewHolderBinder {
                             ((BaseActivity) context).dismissLoading();
                         }
 
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                         // loading must be cleared before loadProducts, or its guard would return
                         // at once and no products would load.
                         loading = false;
@@ -182,7 +182,7 @@ public class ProductListPresenter implements ViewHolderBinder {
                             ((BaseActivity) context).dismissLoading();
                         }
 
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                         loading = false;
                     }
                 });
@@ -228,7 +228,7 @@ public class ProductListPresenter implements ViewHolderBinder {
                             ((BaseActivity) context).dismissLoading();
                         }
 
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                         loading = false;
                     }
 
@@ -239,7 +239,7 @@ public class ProductListPresenter implements ViewHolderBinder {
                             ((BaseActivity) context).dismissLoading();
                         }
 
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                         loading = false;
                     }
                 });
@@ -272,9 +272,9 @@ public class ProductListPresenter implements ViewHolderBinder {
                             page++;
                             adapter.getResults().addAll(products);
                             adapter.notifyDataSetChanged();
-                            binding.springView.Im();
+                            binding.springView.onFinishFreshAndLoad();
                         } else {
-                            binding.springView.Im();
+                            binding.springView.onFinishFreshAndLoad();
                         }
                         loading = false;
                     }
@@ -282,7 +282,7 @@ public class ProductListPresenter implements ViewHolderBinder {
                     @Override
                     public void onError(int code, String msg) {
                         ToastUtils.showShort(msg);
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                         loading = false;
                     }
                 });

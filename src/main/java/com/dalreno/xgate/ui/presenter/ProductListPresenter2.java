@@ -61,16 +61,16 @@ public class ProductListPresenter2 implements ViewHolderBinder {
         // dialog. The pull-down header passes false.
         binding.loadingLayout.setOnRefreshListener(v -> ProductListPresenter2.this.loadFirstPage(true));
 
-        binding.springView.setHeader(new com.liaoinstan.springview.a.b_2(context, false));
-        binding.springView.setFooter(new com.liaoinstan.springview.a.a_2(context, false));
-        binding.springView.setListener(new SpringView.c() {
+        binding.springView.setHeader(new com.liaoinstan.springview.container.AliHeader(context, false));
+        binding.springView.setFooter(new com.liaoinstan.springview.container.AliFooter(context, false));
+        binding.springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 loadFirstPage(false);
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
                 loadNextPage();
             }
         });
@@ -88,21 +88,21 @@ public class ProductListPresenter2 implements ViewHolderBinder {
     }
 
     public void showListLayout() {
-        layoutManager.cO(1);
+        layoutManager.setSpanCount(1);
         productAdapter.setGridMode(false);
-        productAdapter.aE(0, productAdapter.getItemCount());
+        productAdapter.notifyItemRangeChanged(0, productAdapter.getItemCount());
     }
 
     public void showGridLayout() {
-        layoutManager.cO(2);
+        layoutManager.setSpanCount(2);
         productAdapter.setGridMode(true);
-        productAdapter.aE(0, productAdapter.getItemCount());
+        productAdapter.notifyItemRangeChanged(0, productAdapter.getItemCount());
     }
 
     public boolean isGridLayout() {
         // Grid mode is read from the span count that showGridLayout sets, not from the adapter's
         // grid flag.
-        return layoutManager.mQ() == 2;
+        return layoutManager.getSpanCount() == 2;
     }
 
     public void loadFirstPage(final boolean refresh) {
@@ -138,7 +138,7 @@ public class ProductListPresenter2 implements ViewHolderBinder {
                         if (refresh) {
                             ((BaseActivity) context).dismissLoading();
                         }
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class ProductListPresenter2 implements ViewHolderBinder {
                         if (refresh) {
                             ((BaseActivity) context).dismissLoading();
                         }
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                     }
                 });
     }
@@ -167,16 +167,16 @@ public class ProductListPresenter2 implements ViewHolderBinder {
                             currentPage++;
                             productAdapter.getResults().addAll(products);
                             productAdapter.notifyDataSetChanged();
-                            binding.springView.Im();
+                            binding.springView.onFinishFreshAndLoad();
                         } else {
-                            binding.springView.Im();
+                            binding.springView.onFinishFreshAndLoad();
                         }
                     }
 
                     @Override
                     public void onError(int statusCode, String message) {
                         ToastUtils.showShort(message);
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                     }
                 });
     }

@@ -58,12 +58,12 @@ public class ShopCartPresenter extends BasePresenter<ActivityShopcartBinding> im
         binding.recycler.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         binding.recycler.setLayoutManager(layoutManager);
-        binding.recycler.a(new DividerDecoration(context, 1));
+        binding.recycler.addItemDecoration(new DividerDecoration(context, 1));
         binding.recycler.setAdapter(cartAdapter);
 
-        binding.springView.setHeader(new com.liaoinstan.springview.a.b_2(context, false));
-        binding.springView.setFooter(new com.liaoinstan.springview.a.a_2(context, false));
-        binding.springView.setListener(new SpringView.c() {
+        binding.springView.setHeader(new com.liaoinstan.springview.container.AliHeader(context, false));
+        binding.springView.setFooter(new com.liaoinstan.springview.container.AliFooter(context, false));
+        binding.springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 loadCart(false);
@@ -72,13 +72,13 @@ public class ShopCartPresenter extends BasePresenter<ActivityShopcartBinding> im
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
                 // The cart has no paging. The footer pull just resets after one second.
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                     }
                 }, 1000);
             }
@@ -100,10 +100,10 @@ public class ShopCartPresenter extends BasePresenter<ActivityShopcartBinding> im
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isEditMode()) {
-            cartAdapter.toggleSelect(holder.oF());
+            cartAdapter.toggleSelect(holder.getAdapterPosition());
         } else {
             List<ShopCart> carts = cartAdapter.getResults();
-            ShopCart shopCart = carts.get(holder.oF());
+            ShopCart shopCart = carts.get(holder.getAdapterPosition());
             ProductDetailActivity.startByProdId(context, shopCart.getProdID());
         }
     }
@@ -135,11 +135,11 @@ public class ShopCartPresenter extends BasePresenter<ActivityShopcartBinding> im
             goBack();
         }
         ShopCartRepository.getInstance().getCartItems()
-                .a(new Observer<List<ShopCart>>() {
+                .observeForever(new Observer<List<ShopCart>>() {
                     @Override
                     public void onChanged(List<ShopCart> shopCartInfos) {
                         cartAdapter.replaceCarts(shopCartInfos);
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                         footerPresenter.refreshAll();
                         if (showLoading) {
                             finishHost();
@@ -150,7 +150,7 @@ public class ShopCartPresenter extends BasePresenter<ActivityShopcartBinding> im
 
     public void loadCartWithSelection() {
         ShopCartTableManager.getInstance().queryAllBeans()
-                .a(new Observer<List<ShopCart>>() {
+                .observeForever(new Observer<List<ShopCart>>() {
                     @Override
                     public void onChanged(List<ShopCart> shopCartInfos) {
                         cartAdapter.replaceCarts(shopCartInfos);
@@ -169,7 +169,7 @@ public class ShopCartPresenter extends BasePresenter<ActivityShopcartBinding> im
                         } else {
                             binding.bottomBarBinding.textShopbagCheckAll.setSelected(false);
                         }
-                        binding.springView.Im();
+                        binding.springView.onFinishFreshAndLoad();
                         footerPresenter.refreshAll();
                         // Clears the session cart flag that CartFooterPresenter checks before
                         // checkout.
@@ -187,7 +187,7 @@ public class ShopCartPresenter extends BasePresenter<ActivityShopcartBinding> im
     public void syncOfflineCart() {
         ShopCartTableManager.getInstance()
                 .queryAllOfflineBeans()
-                .a(new Observer<List<ShopCart>>() {
+                .observeForever(new Observer<List<ShopCart>>() {
                     @Override
                     public void onChanged(List<ShopCart> shopCarts) {
                         // Offline items are sent to the server and then deleted from the local

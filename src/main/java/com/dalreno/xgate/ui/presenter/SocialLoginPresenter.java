@@ -85,7 +85,7 @@ public class SocialLoginPresenter extends BasePresenter<ShareLoginBinding> imple
      */
     private boolean isWechatInstalled() {
         // If this check fails, the method falls back to scanning the installed packages.
-        if (com.tencent.a.a.a.c.Z(context, "YOUR_WECHAT_APP_ID").Ow()) {
+        if (com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID").isWXAppInstalled()) {
             return true;
         }
 

@@ -90,7 +90,7 @@ public class SpecialPromoPresenter {
                     // event id of the special promo popup
                     EventBean eventBean = new EventBean(16752933);
                     eventBean.put("popup", body.getPopupGrid());
-                    org.greenrobot.eventbus.c.Qt().bK(eventBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(eventBean);
                 }
             }
 
@@ -136,7 +136,7 @@ public class SpecialPromoPresenter {
         RecommendGridAdapter adapter = new RecommendGridAdapter(context);
         sBinding.recycleView.setNestedScrollingEnabled(false);
         sBinding.recycleView.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false));
-        sBinding.recycleView.a(new GridSpacingDecoration(2, DensityUtils.dp2px(4), RecyclerView.VERTICAL, false));
+        sBinding.recycleView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dp2px(4), RecyclerView.VERTICAL, false));
         sBinding.recycleView.setAdapter(adapter);
 
         sBinding.titleText.setOnClickListener(new View.OnClickListener() {
