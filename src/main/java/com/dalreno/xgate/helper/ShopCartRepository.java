@@ -39,7 +39,7 @@ public class ShopCartRepository {
      * Observe cart changes and trigger event when cart is updated
      */
     private void postCartChanged(LiveData<Integer> data) {
-        data.a(new Observer() {
+        data.observeForever(new Observer() {
             @Override
             public void onChanged(Object object) {
                 onCartChanged((Integer) object);

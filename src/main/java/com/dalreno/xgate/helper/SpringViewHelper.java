@@ -19,11 +19,11 @@ public class SpringViewHelper {
         }
         
         // 设置头部刷新视图
-        springView.setHeader(new com.liaoinstan.springview.a.b_2(springView.getContext(), false));
+        springView.setHeader(new com.liaoinstan.springview.container.AliHeader(springView.getContext(), false));
         // 设置底部加载视图
-        springView.setFooter(new com.liaoinstan.springview.a.a_2(springView.getContext(), false));
+        springView.setFooter(new com.liaoinstan.springview.container.AliFooter(springView.getContext(), false));
         // 设置刷新和加载监听器
-        springView.setListener(new SpringView.c() {
+        springView.setListener(new SpringView.OnFreshListener() {
             // Nothing is loaded here. springView.onFinishFreshAndLoad() is simply called 1000 ms after onRefresh.
             public void onRefresh() {
                 // 模拟刷新操作
@@ -34,9 +34,9 @@ public class SpringViewHelper {
                 }, 1000);
             }
             
-            // Same fixed 1000 ms delay as onRefresh. Calls from onRefresh and In() within a second
-            // each schedule their own Im() call.
-            public void In() {
+            // Same fixed 1000 ms delay as onRefresh. Calls from onRefresh and onLoadmore() within a second
+            // each schedule their own onFinishFreshAndLoad() call.
+            public void onLoadmore() {
                 // 模拟加载更多操作
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -59,14 +59,14 @@ public class SpringViewHelper {
         }
         
         // 设置头部刷新视图
-        springView.setHeader(new com.liaoinstan.springview.a.b_2(springView.getContext(), false));
+        springView.setHeader(new com.liaoinstan.springview.container.AliHeader(springView.getContext(), false));
         // 设置底部加载视图
-        springView.setFooter(new com.liaoinstan.springview.a.a_2(springView.getContext(), false));
+        springView.setFooter(new com.liaoinstan.springview.container.AliFooter(springView.getContext(), false));
         // 设置刷新和加载监听器
-        springView.setListener(new SpringView.c() {
-            // The callback runs synchronously first, and Im() follows after a fixed 1000 ms. It
+        springView.setListener(new SpringView.OnFreshListener() {
+            // The callback runs synchronously first, and onFinishFreshAndLoad() follows after a fixed 1000 ms. It
             // does not wait for asynchronous work the callback starts, so work taking longer than
-            // a second finishes after Im().
+            // a second finishes after onFinishFreshAndLoad().
             public void onRefresh() {
                 if (callback != null) {
                     callback.onRefresh();
@@ -79,8 +79,8 @@ public class SpringViewHelper {
                 }, 1000);
             }
             
-            // In() forwards to callback.onLoadMore with the same fixed 1000 ms follow-up.
-            public void In() {
+            // onLoadmore() forwards to callback.onLoadMore with the same fixed 1000 ms follow-up.
+            public void onLoadmore() {
                 if (callback != null) {
                     callback.onLoadMore();
                 }

@@ -36,7 +36,7 @@ public class ProductUrlParser {
                 }
             }
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.j(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return "";
     }

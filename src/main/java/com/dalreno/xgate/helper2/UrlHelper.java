@@ -103,12 +103,12 @@ public class UrlHelper {
                             URLDecoder.decode(pair.substring(0, idx), "UTF-8"),
                             URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
-                    com.google.a.a.a.a.a.a_2.j(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
 
             }
         } catch (MalformedURLException e) {
-            com.google.a.a.a.a.a.a_2.j(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return params;
     }

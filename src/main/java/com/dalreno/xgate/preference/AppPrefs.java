@@ -10,7 +10,7 @@ import com.dalreno.xgate.bean.user.Token;
 import com.dalreno.xgate.bean.user.User;
 import com.dalreno.xgate.helper2.AppConfig;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
@@ -232,7 +232,7 @@ public class AppPrefs {
             if(!hasPaidOrders()) return;
             // Every stored order needs a non-null SOID. The predicate keeps orders whose SOID
             // differs from id, ignoring case.
-            List<PaidOrder> refreshedList = f_2.a(orders).a(order -> !order.getSOID().equalsIgnoreCase(id)).Pd().OZ();
+            List<PaidOrder> refreshedList = Observable.fromIterable(orders).filter(order -> !order.getSOID().equalsIgnoreCase(id)).toList().blockingGet();
             PreferenceStore.getInstance("app_config").putList("paidOrderObject", refreshedList);
         }
 
@@ -256,11 +256,11 @@ public class AppPrefs {
             // No stored list gives an empty Optional.
             if (paidOrders == null)
                 return new Optional<>(null);
-            Optional<PaidOrder> optionalOrderMatchCriteria = f_2.a(paidOrders)
-                    .e(Optional::new)
-                    .a(b -> b.get().getSOID().equalsIgnoreCase(id))
-                    .bw(new Optional<>(null))
-                    .OZ();
+            Optional<PaidOrder> optionalOrderMatchCriteria = Observable.fromIterable(paidOrders)
+                    .map(Optional::new)
+                    .filter(b -> b.get().getSOID().equalsIgnoreCase(id))
+                    .first(new Optional<>(null))
+                    .blockingGet();
             return optionalOrderMatchCriteria;
         }
 

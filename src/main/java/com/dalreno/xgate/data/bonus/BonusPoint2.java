@@ -11,16 +11,16 @@ import com.dalreno.xgate.net.NetApi;
  * is no bonus to show, either because the user is logged out or not opted in.
  */
 public class BonusPoint2 {
-    private static io.reactivex.h.a_2<BonusPoint2> subject;
+    private static io.reactivex.subjects.BehaviorSubject<BonusPoint2> subject;
     private Double amount;
     private static boolean bonusLoaded;
     private static boolean requesting;
 
-    public static io.reactivex.h.a_2<BonusPoint2> getSubject() {
+    public static io.reactivex.subjects.BehaviorSubject<BonusPoint2> getSubject() {
         if (subject == null) {
             // This assignment must come before updateAmount below. updateAmount calls getSubject
             // again, which would recurse without end if subject were still null.
-            subject = io.reactivex.h.a_2.PV();
+            subject = io.reactivex.subjects.BehaviorSubject.create();
             // Emit an initial empty amount
             updateAmount(null);
         }

@@ -2,8 +2,8 @@ package com.dalreno.xgate.net.trade;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.j;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -234,7 +234,7 @@ public class CartApi {
   public LiveData<List<ShopCart>> fetchCartLive() {
     // Returned at once and filled later, only on success. After an error it never receives a
     // value.
-    final l<List<ShopCart>> liveData = new j<>();
+    final MutableLiveData<List<ShopCart>> liveData = new MediatorLiveData<>();
     Map<String, Object> params = new RequestParams()
             .addParam("token", Token.getLocalToken())
             .getParams();
@@ -247,7 +247,7 @@ public class CartApi {
         // The live value is set only after the local table write reports back. saveCartLocally
         // then writes again and posts the update event.
         ShopCartTableManager.getInstance().deleteAndUpdate(carts.toArray(new ShopCart[0]))
-                .a(new Observer<Integer>() {
+                .observeForever(new Observer<Integer>() {
                   @Override
                   public void onChanged(Integer r) {
                     liveData.setValue(carts);
@@ -271,7 +271,7 @@ public class CartApi {
    */
   public LiveData<ShopCartInfo> fetchCartInfo(List<ShopCart> carts) {
     // Returned at once. It gets a value only on success.
-    final l<ShopCartInfo> liveData = new j<>();
+    final MutableLiveData<ShopCartInfo> liveData = new MediatorLiveData<>();
 
     Map<String, Object> params = new RequestParams()
             .addParam("AppProds", ShopCart.getBatchUpdateIds(carts))
@@ -322,7 +322,7 @@ public class CartApi {
     // Replaces the local cart table with the given list. The update event is posted only after the
     // write reports back.
     ShopCartTableManager.getInstance().deleteAndUpdate(carts.toArray(new ShopCart[0]))
-            .a(new Observer<Integer>() {
+            .observeForever(new Observer<Integer>() {
               @Override
               public void onChanged(Integer r) {
                 // 发送更新消息

@@ -110,9 +110,9 @@ public class AddressActivity extends BaseActivity implements ViewHolderBinder {
         addressBinding.recycler.setAdapter(addressAdapter);
 
         // setup springview
-        addressBinding.spring.setHeader(new com.liaoinstan.springview.a.b_2(this, false));
-        addressBinding.spring.setFooter(new com.liaoinstan.springview.a.a_2(this, false));
-        addressBinding.spring.setListener(new SpringView.c() {
+        addressBinding.spring.setHeader(new com.liaoinstan.springview.container.AliHeader(this, false));
+        addressBinding.spring.setFooter(new com.liaoinstan.springview.container.AliFooter(this, false));
+        addressBinding.spring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh passes false as the second argument. The initial load and the
@@ -121,7 +121,7 @@ public class AddressActivity extends BaseActivity implements ViewHolderBinder {
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
 
                 // Nothing is loaded for this gesture. spring.onFinishFreshAndLoad() is simply called after 1000 ms
                 // on the current (UI) thread's looper.

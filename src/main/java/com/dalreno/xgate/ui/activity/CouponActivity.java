@@ -70,7 +70,7 @@ public class CouponActivity extends BaseActivity {
 
         // Each emitted list shows either the empty state or the content state with its count. An
         // empty list leaves the previous summary text as it was.
-        addDisposable(couponAdapter.getCouponsObservable().a((Consumer<List<CouponListWrap>>) coupons -> {
+        addDisposable(couponAdapter.getCouponsObservable().subscribe((Consumer<List<CouponListWrap>>) coupons -> {
             binding.loadingView.setVisibility(View.VISIBLE);
 
             if (coupons.isEmpty()) {

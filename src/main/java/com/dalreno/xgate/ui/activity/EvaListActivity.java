@@ -57,7 +57,7 @@ public class EvaListActivity extends BaseActivity {
         evaAdapter = new EvaAdapter(this);
         evaAdapter.setShowControls(true);
         binding.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.recycler.a(new DividerDecoration(this));
+        binding.recycler.addItemDecoration(new DividerDecoration(this));
         binding.recycler.setAdapter(evaAdapter);
 
         binding.loadingLayout.setOnRefreshListener(new View.OnClickListener() {
@@ -67,9 +67,9 @@ public class EvaListActivity extends BaseActivity {
             }
         });
 
-        binding.spring.setHeader(new com.liaoinstan.springview.a.b_2(this, false));
-        binding.spring.setFooter(new com.liaoinstan.springview.a.a_2(this, false));
-        binding.spring.setListener(new SpringView.c() {
+        binding.spring.setHeader(new com.liaoinstan.springview.container.AliHeader(this, false));
+        binding.spring.setFooter(new com.liaoinstan.springview.container.AliFooter(this, false));
+        binding.spring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 // The two spring callbacks differ only in the flag passed to loadPage.
@@ -77,12 +77,12 @@ public class EvaListActivity extends BaseActivity {
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
                 viewModel.loadPage(true);
             }
         });
 
-        viewModel.getEvaList().a(this, new Observer<List<Eva>>() {
+        viewModel.getEvaList().observe(this, new Observer<List<Eva>>() {
             @Override
             public void onChanged(List<Eva> evaList) {
                 // Each emission replaces the whole adapter list, so the view model must emit the
@@ -93,7 +93,7 @@ public class EvaListActivity extends BaseActivity {
             }
         });
 
-        viewModel.listState.a(this, new Observer() {
+        viewModel.listState.observe(this, new Observer() {
             @Override
             public void onChanged(Object state) {
                 onLoadStateChanged((EvaListViewModel.LoadState) state);
@@ -118,7 +118,7 @@ public class EvaListActivity extends BaseActivity {
             }
         });
 
-        viewModel.isLoading.a(this, new Observer() {
+        viewModel.isLoading.observe(this, new Observer() {
             @Override
             public void onChanged(Object isLoading) {
                 onLoadingChanged((Boolean) isLoading);

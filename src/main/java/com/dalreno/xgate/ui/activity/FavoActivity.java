@@ -65,7 +65,7 @@ public class FavoActivity extends BaseActivity {
         wishlistAdapter = new WishlistAdapter(this);
         wishlistAdapter.setClickListener(new ViewHolderBinder() {
             @Override
-            public void bindViewHolder(RecyclerView.w holder, int position) {
+            public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 // The position indexes the adapter's results list.
                 ProductDetailActivity.startByProdId(FavoActivity.this,
                         ((WishlistProduct) wishlistAdapter.getResults().get(position)).getProdID());
@@ -86,16 +86,16 @@ public class FavoActivity extends BaseActivity {
         binding.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recycler.setAdapter(wishlistAdapter);
 
-        binding.spring.setHeader(new com.liaoinstan.springview.a.b_2(this, false));
-        binding.spring.setFooter(new com.liaoinstan.springview.a.a_2(this, false));
-        binding.spring.setListener(new SpringView.c() {
+        binding.spring.setHeader(new com.liaoinstan.springview.container.AliHeader(this, false));
+        binding.spring.setFooter(new com.liaoinstan.springview.container.AliFooter(this, false));
+        binding.spring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 loadWishlist();
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
             }
         });
 
@@ -108,7 +108,7 @@ public class FavoActivity extends BaseActivity {
 
         // Only marks the list stale. The reload waits for the next onResume.
         addDisposable(AppPrefs.Session.getWishlistCountSubject()
-                .Pb().a(new Consumer<Integer>() {
+                .distinctUntilChanged().subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         refreshNeeded = true;

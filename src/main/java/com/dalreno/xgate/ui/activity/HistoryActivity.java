@@ -67,18 +67,18 @@ public class HistoryActivity extends BaseActivity implements ViewHolderBinder {
         binding.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recycler.setAdapter(adapter);
 
-        binding.spring.setHeader(new com.liaoinstan.springview.a.b_2(this, false));
-        binding.spring.setFooter(new com.liaoinstan.springview.a.a_2(this, false));
+        binding.spring.setHeader(new com.liaoinstan.springview.container.AliHeader(this, false));
+        binding.spring.setFooter(new com.liaoinstan.springview.container.AliFooter(this, false));
 
-        // Pull-down reloads from page 1; In() asks for the next page.
-        binding.spring.setListener(new SpringView.c() {
+        // Pull-down reloads from page 1; onLoadmore() asks for the next page.
+        binding.spring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 loadProducts(true);
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
                 loadProducts(false);
             }
         });
@@ -100,7 +100,7 @@ public class HistoryActivity extends BaseActivity implements ViewHolderBinder {
         // Page is chosen before the query. Example: after pages 1 and 2, a load-more asks for page
         // 3 with 30 rows.
         pageIndex = isRefresh ? 1 : pageIndex + 1;
-        HistoryTableManager.getInstance().querryLimit(pageIndex, pageCount).a(new Observer<List<Product>>() {
+        HistoryTableManager.getInstance().querryLimit(pageIndex, pageCount).observeForever(new Observer<List<Product>>() {
             @Override
             public void onChanged(List<Product> list) {
                 // An empty result adds no rows. Only a refresh switches the loading view to the
@@ -119,7 +119,7 @@ public class HistoryActivity extends BaseActivity implements ViewHolderBinder {
                     if (isRefresh)
                         binding.loadingLayout.showEmpty();
                 }
-                // Im() is called whether or not rows came back, so it runs after every query.
+                // onFinishFreshAndLoad() is called whether or not rows came back, so it runs after every query.
                 binding.spring.onFinishFreshAndLoad();
             }
         });
@@ -131,7 +131,7 @@ public class HistoryActivity extends BaseActivity implements ViewHolderBinder {
      * Registered as the adapter's click listener; opens product detail for the row's product ID.
      */
     @Override
-    public void bindViewHolder(RecyclerView.w holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductDetailActivity.startByProdId(this, adapter.getResults().get(holder.getAdapterPosition()).getProdID());
     }
 }

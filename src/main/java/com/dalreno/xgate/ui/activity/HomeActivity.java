@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        by(true);
+        setSupportProgressBarIndeterminateVisibility(true);
         registerEventBus();
         ImageResourceHelper.getInstance().printImageResources(this);
         ActivityUtils.init(this);
@@ -198,13 +198,13 @@ public class HomeActivity extends BaseActivity {
         pager.setOffscreenPageLimit(5);
         pager.setAdapter(pagerAdapter);
 
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void ap(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the tab bar in step with swipes. The tab listener then maps back to the
                 // page already shown, so the two listeners do not keep calling each other.
                 tabGroup.check(tabIds[position]);
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void ao(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -327,7 +327,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void refreshCartBadge() {
-        ShopCartTableManager.getInstance().queryAllBeans().a(cartItems -> {
+        ShopCartTableManager.getInstance().queryAllBeans().observeForever(cartItems -> {
             // Badge shows the summed quantity, for example 2 + 3 = 5. At zero it is hidden.
             int totalCount = ShopCartPresenter.sumQuantity(cartItems);
             dotCountView.setText(String.valueOf(totalCount));

@@ -54,27 +54,27 @@ public class LoadUpActivity extends BaseActivity {
             privacyDialog.findViewById(R.id.btn_service).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new android.support.v7.app.b_2.a_2(LoadUpActivity.this)
-                            .k(LegalTexts.termsOfUseText)
-                            .c("关闭", new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(LoadUpActivity.this)
+                            .setMessage(LegalTexts.termsOfUseText)
+                            .setPositiveButton("关闭", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).iO();
+                            }).show();
                 }
             });
             privacyDialog.findViewById(R.id.btn_privacy).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new android.support.v7.app.b_2.a_2(LoadUpActivity.this)
-                            .k(LegalTexts.privacyPolicyText)
-                            .c("关闭", new DialogInterface.OnClickListener() {
+                    new android.support.v7.app.AlertDialog.Builder(LoadUpActivity.this)
+                            .setMessage(LegalTexts.privacyPolicyText)
+                            .setPositiveButton("关闭", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            }).iO();
+                            }).show();
                 }
             });
             privacyDialog.findViewById(R.id.btn_agree).setOnClickListener(new View.OnClickListener() {

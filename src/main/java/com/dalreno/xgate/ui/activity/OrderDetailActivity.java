@@ -27,7 +27,7 @@ import com.dalreno.xgate.ui.adapter.OrderProductAdapter;
 import com.dalreno.xgate.ui.base.BaseActivity;
 import com.dalreno.xgate.ui.view.OrderDetailInfoView;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.UUID;
@@ -108,19 +108,19 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void showDetail(OrderDetail detail) {
         if (detail != null) {
             binding.infoLayout.setVisibility(View.VISIBLE);
-            f_2.a(detail.getInfoList())
-                    .a((Consumer<Info>) info -> {
+            Observable.fromIterable(detail.getInfoList())
+                    .subscribe((Consumer<Info>) info -> {
                         OrderDetailInfoView view = new OrderDetailInfoView(this, info);
                         binding.infoContainer.addView(view);
-                    }).Pg();
+                    }).dispose();
 
             binding.priceText.setText(getString(R.string.price, detail.getNetAmount()));
             // The pay button uses netPrice, which fetchDetail sets before calling showDetail.
             if (detail.notPaid()) {
                 binding.goButton.setText(R.string.order_go_to_pay);
-                addDisposable(com.jakewharton.rxbinding2.b.a_2.cn(binding.goButton)
-                                      .c(1L, TimeUnit.SECONDS)
-                                      .a((Consumer<Object>) obj -> {
+                addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(binding.goButton)
+                                      .throttleFirst(1L, TimeUnit.SECONDS)
+                                      .subscribe((Consumer<Object>) obj -> {
                                           PayWayActivity.start(this, orderId, netPrice, detail.getMobile(), detail.getDataEncryption());
                                       }));
 
@@ -131,9 +131,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     removePaidSoCache();
                 }
                 binding.goButton.setText(R.string.order_track);
-                addDisposable(com.jakewharton.rxbinding2.b.a_2.cn(binding.goButton)
-                                      .c(1L, TimeUnit.SECONDS)
-                                      .a((Consumer<Object>) obj -> {
+                addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(binding.goButton)
+                                      .throttleFirst(1L, TimeUnit.SECONDS)
+                                      .subscribe((Consumer<Object>) obj -> {
                                           // A fresh random UUID makes every tracking URL opened
                                           // here distinct.
                                           WebActivity.startWithUrl(this, getString(R.string.order_track_url,

@@ -68,8 +68,8 @@ public class OrderProductActivity extends BaseActivity implements ViewHolderBind
         binding.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recycler.setAdapter(adapter);
 
-        binding.spring.setHeader(new com.liaoinstan.springview.a.b_2(this, false));
-        binding.spring.setFooter(new com.liaoinstan.springview.a.a_2(this, false));
+        binding.spring.setHeader(new com.liaoinstan.springview.container.AliHeader(this, false));
+        binding.spring.setFooter(new com.liaoinstan.springview.container.AliFooter(this, false));
         SpringViewHelper.setupSpringView(binding.spring);
 
         // Refresh reloads the same intent data rather than fetching new data.

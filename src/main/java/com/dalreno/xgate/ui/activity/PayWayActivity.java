@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braintreepayments.api.BraintreeFragment;
-import com.braintreepayments.api.a.o;
-import com.braintreepayments.api.c.ab;
-import com.braintreepayments.api.c.ad;
-import com.braintreepayments.api.dropin.c_2;
-import com.braintreepayments.api.j;
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
+import com.braintreepayments.api.models.PayPalRequest;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.braintreepayments.api.dropin.DropInResult;
+import com.braintreepayments.api.PayPal;
 import com.obleria.common.util.LogUtil;
 import com.obleria.common.util.ToastUtils;
 import com.dalreno.xgate.R;
@@ -31,7 +31,7 @@ import com.dalreno.xgate.pay.wechat.WechatPayApi;
 import com.dalreno.xgate.preference.AppPrefs;
 import com.dalreno.xgate.ui.base.BaseActivity;
 
-import io.reactivex.l;
+import io.reactivex.Single;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -148,7 +148,7 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
                 WechatPayApi.getInstance(this).pay(this.SOID, getCleanTotal(), dataEncryption, AppPrefs.Session.getUser().getEmail(), result -> {
                     PayResultActivity.launch(this, new PayResult(result));
                 });
-                addDisposable(l.bx(0).d(300, TimeUnit.MILLISECONDS).a(integer -> {
+                addDisposable(Single.just(0).delay(300, TimeUnit.MILLISECONDS).subscribe(integer -> {
                     setResult(Activity.RESULT_OK);
                     finish();
                 }));
@@ -177,21 +177,21 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(String token) {
                 String stoken = token.trim();
                 try {
-                    braintreeFragment = BraintreeFragment.a(PayWayActivity.this, stoken);
-                    com.braintreepayments.api.b.l listener = new com.braintreepayments.api.b.l() {
+                    braintreeFragment = BraintreeFragment.newInstance(PayWayActivity.this, stoken);
+                    com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener listener = new com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener() {
                         @Override
-                        public void d(ad paymentMethodNonce) {
+                        public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
                             LogUtil.d("=====getNonce=====");
                             payWithNonce(paymentMethodNonce.getNonce());
                         }
                     };
-                    braintreeFragment.a(listener);
-                    ab request = new ab("" + (int) (Double.valueOf(getCleanTotal()) * Double.valueOf(rate)))
-                            .by("USD")
-                            .bz("authorize");
-                    j.b(braintreeFragment, request);
+                    braintreeFragment.addListener(listener);
+                    PayPalRequest request = new PayPalRequest("" + (int) (Double.valueOf(getCleanTotal()) * Double.valueOf(rate)))
+                            .currencyCode("USD")
+                            .intent("authorize");
+                    PayPal.requestOneTimePayment(braintreeFragment, request);
                     dismissLoading();
-                } catch (o e) {
+                } catch (InvalidArgumentException e) {
                 }
 
             }
@@ -210,8 +210,8 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         if (resultCode == RESULT_OK) {
-            c_2 result = data.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT");
-            ad paymentMethodNonce = result.getPaymentMethodNonce();
+            DropInResult result = data.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT");
+            PaymentMethodNonce paymentMethodNonce = result.getPaymentMethodNonce();
             String stringDeviceData = result.getDeviceData();
             payWithNonce(paymentMethodNonce.getNonce());
         } else if (resultCode == RESULT_CANCELED) {
@@ -261,7 +261,7 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(intent);
 
-        addDisposable(l.bx(0).d(300, TimeUnit.MILLISECONDS).a(integer -> {
+        addDisposable(Single.just(0).delay(300, TimeUnit.MILLISECONDS).subscribe(integer -> {
             setResult(Activity.RESULT_OK);
             finish();
         }));
@@ -274,7 +274,7 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
                 tel, dataEncryption, AppPrefs.Session.getUser().getEncodedEmail());
         Log.e("url", url);
         WebActivity.startWithTitle(this, getString(R.string.payment_unionPay), url);
-        addDisposable(l.bx(0).d(300, TimeUnit.MILLISECONDS).a(integer -> {
+        addDisposable(Single.just(0).delay(300, TimeUnit.MILLISECONDS).subscribe(integer -> {
             setResult(Activity.RESULT_OK);
             finish();
         }));

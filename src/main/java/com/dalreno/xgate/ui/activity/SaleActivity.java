@@ -119,18 +119,18 @@ public class SaleActivity extends BaseActivity implements ViewHolderBinder {
         // A retry from the loading layout shows the blocking spinner again.
         binding.loadingLayout.setOnRefreshListener(v -> loadProducts(true));
 
-        binding.spring.setHeader(new com.liaoinstan.springview.a.b_2(this, false));
-        binding.spring.setFooter(new com.liaoinstan.springview.a.a_2(this, false));
+        binding.spring.setHeader(new com.liaoinstan.springview.container.AliHeader(this, false));
+        binding.spring.setFooter(new com.liaoinstan.springview.container.AliFooter(this, false));
         // Both pull gestures reload page 1 without the blocking spinner, since the spring view
         // shows its own progress.
-        binding.spring.setListener(new SpringView.c() {
+        binding.spring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 loadProducts(false);
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
                 loadProducts(false);
             }
         });
@@ -240,7 +240,7 @@ public class SaleActivity extends BaseActivity implements ViewHolderBinder {
         // Recounts from the stored cart rows each time instead of keeping a running total.
         ShopCartTableManager.getInstance()
                 .queryAllBeans()
-                .a(shopCartItems -> {
+                .observeForever(shopCartItems -> {
                     int count = ShopCartPresenter.sumQuantity(shopCartItems);
                     binding.dotCountText.setText(count + "");
                     // A zero total hides the badge, but the pulse still plays on it.

@@ -148,23 +148,23 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Shows the legal text in a plain dialog whose only button, "关闭", just dismisses
                 // it.
                 new android.support.v7.app.AlertDialog.Builder(this)
-                        .k(LegalTexts.privacyPolicyText)
-                        .c("关闭", new DialogInterface.OnClickListener() {
+                        .setMessage(LegalTexts.privacyPolicyText)
+                        .setPositiveButton("关闭", new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .iO();
+                        .show();
                 break;
             case R.id.text_service:
                 new android.support.v7.app.AlertDialog.Builder(this)
-                        .k(LegalTexts.termsOfUseText)
-                        .c("关闭", new DialogInterface.OnClickListener() {
+                        .setMessage(LegalTexts.termsOfUseText)
+                        .setPositiveButton("关闭", new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                        .iO();
+                        .show();
                 break;
             case R.id.text_setting_faq:
                 WebActivity.startWithTitle(this, getString(R.string.setting_faq), "https://www.store.example/zh-hans-cn/m/customer-service/faq/");

@@ -40,7 +40,7 @@ public class ShopcartActivity extends BaseActivity {
         if (!fragment.isAdded()) {
             // The fragment is added under the tag "shopbagFragment", which is the name to use when
             // looking it up by tag. commit runs whether or not anything was added.
-            transaction.a(R.id.fragment_container, fragment, "shopbagFragment");
+            transaction.add(R.id.fragment_container, fragment, "shopbagFragment");
         }
         transaction.commit();
     }

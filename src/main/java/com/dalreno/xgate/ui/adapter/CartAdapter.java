@@ -248,7 +248,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         // The flipped flag is stored in the table before the row and listeners are notified.
         ShopCartTableManager.getInstance().update(cart);
         // 更新界面
-        cX(position);
+        notifyItemChanged(position);
         if (changeListener != null) {
             changeListener.onCartChanged(true);
         }

@@ -27,7 +27,7 @@ import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.net.RequestParams;
 import com.dalreno.xgate.ui.base.BaseActivity;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
     private List<CouponListWrap> coupons = new ArrayList<>();
 
-    private io.reactivex.h.a_2<List<CouponListWrap>> couponsSubject;
+    private io.reactivex.subjects.BehaviorSubject<List<CouponListWrap>> couponsSubject;
 
     private Context context;
 
     public CouponAdapter(Context context) {
         // Created once per adapter; getCouponsObservable hands out this same object.
-        this.couponsSubject = io.reactivex.h.a_2.PV();
+        this.couponsSubject = io.reactivex.subjects.BehaviorSubject.create();
 
         this.context = context;
     }
@@ -134,7 +134,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
         holder.binding.codeText.setText(ss);
     }
 
-    public f_2<List<CouponListWrap>> getCouponsObservable() {
+    public Observable<List<CouponListWrap>> getCouponsObservable() {
         return couponsSubject;
     }
 

@@ -55,7 +55,7 @@ public class BaseActivity extends BaseAppCompatActivity {
             loadingDialog.get().dismiss();
         }
         if (registered) {
-            EventBus.getDefault().bJ(this);
+            EventBus.getDefault().unregister(this);
         }
         disposables.clear();
     }
@@ -140,7 +140,7 @@ public class BaseActivity extends BaseAppCompatActivity {
     }
 
     public void registerEventBus() {
-        EventBus.getDefault().bI(this);
+        EventBus.getDefault().register(this);
         registered = true;
     }
 
@@ -150,7 +150,7 @@ public class BaseActivity extends BaseAppCompatActivity {
     }
 
     public void addDisposable(Disposable disposable) {
-        this.disposables.d(disposable);
+        this.disposables.add(disposable);
     }
 
     public void showFragment(int containerViewId, Fragment fragment) {
@@ -166,7 +166,7 @@ public class BaseActivity extends BaseAppCompatActivity {
             if (fragment != null) {
                 // commitAllowingStateLoss lets this run after state is saved, but then the
                 // transaction may be lost when the activity is restored.
-                getSupportFragmentManager().gB().b(containerViewId, fragment, tag).ax(4099).commitAllowingStateLoss();
+                getSupportFragmentManager().beginTransaction().replace(containerViewId, fragment, tag).setTransition(4099).commitAllowingStateLoss();
             }
         }
     }

@@ -67,7 +67,7 @@ public class BaseFragment extends Fragment implements TraceFieldInterface {
     }
 
     public void registerEventBus() {
-        EventBus.getDefault().bI(this);
+        EventBus.getDefault().register(this);
         // The flag makes onDestroy call bJ only for instances that went through registerEventBus.
         registered = true;
     }
@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment implements TraceFieldInterface {
     public void onDestroy() {
         super.onDestroy();
         if (registered) {
-            EventBus.getDefault().bJ(this);
+            EventBus.getDefault().unregister(this);
         }
         // Disposables added through addDisposable are cleared here when the fragment is destroyed.
         disposables.clear();
@@ -97,7 +97,7 @@ public class BaseFragment extends Fragment implements TraceFieldInterface {
     }
 
     public void addDisposable(Disposable disposable) {
-        this.disposables.d(disposable);
+        this.disposables.add(disposable);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -67,7 +67,7 @@ public class ListSelectDialog<T> extends Dialog implements View.OnClickListener,
         adapter.setItemClickListener(this);
         binding.recycle.setNestedScrollingEnabled(false);
         binding.recycle.setAdapter(adapter);
-        binding.recycle.a(new DividerDecoration(context));
+        binding.recycle.addItemDecoration(new DividerDecoration(context));
         binding.recycle.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         binding.btnClose.setOnClickListener(this);

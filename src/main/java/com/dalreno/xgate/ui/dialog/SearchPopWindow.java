@@ -39,7 +39,7 @@ public class SearchPopWindow extends SingleGridPopup {
     protected void setupRecycler(RecyclerView recyclerView) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerDecoration(context, 1));
+        recyclerView.addItemDecoration(new DividerDecoration(context, 1));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SearchPopWindow extends SingleGridPopup {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         bindHolder((SearchHolder) holder, (String) item, position);
     }
 

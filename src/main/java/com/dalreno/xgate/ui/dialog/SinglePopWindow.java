@@ -33,7 +33,7 @@ public class SinglePopWindow extends SingleGridPopup {
         // the gaps will not line up with the columns.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 5, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridSpacingDecoration(5, DensityUtils.dp2px(10.0F), 1, true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(5, DensityUtils.dp2px(10.0F), 1, true));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SinglePopWindow extends SingleGridPopup {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         bindHolder((SingleHolder) holder, (PopBean) item, position);
     }
 

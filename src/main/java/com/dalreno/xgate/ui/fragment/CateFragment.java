@@ -97,12 +97,12 @@ public class CateFragment extends BaseFragment implements ViewHolderBinder {
 
         // show the first fragment
         if (!cateInFragment.isAdded())
-            transaction.a(R.id.fragment_container, cateInFragment, "cateInFragment");
+            transaction.add(R.id.fragment_container, cateInFragment, "cateInFragment");
         if (!brandFragment.isAdded()) {
-            transaction.a(R.id.fragment_container, brandFragment, "brandFragment");
-            // Both pages share R.id.fragment_container. Afterwards, switchFragment only calls d
-            // and c on them and never replaces either one.
-            transaction.c(brandFragment);
+            transaction.add(R.id.fragment_container, brandFragment, "brandFragment");
+            // Both pages share R.id.fragment_container. Afterwards, switchFragment only calls show
+            // and hide on them and never replaces either one.
+            transaction.hide(brandFragment);
         }
         transaction.commit();
     }
@@ -126,11 +126,11 @@ public class CateFragment extends BaseFragment implements ViewHolderBinder {
         //recycleTab
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         binding.recycleTab.setLayoutManager(layoutManager);
-        binding.recycleTab.a(new DividerDecoration(getActivity()));
+        binding.recycleTab.addItemDecoration(new DividerDecoration(getActivity()));
         binding.recycleTab.setAdapter(adapter);
 
         // move recycleTab
-        binding.includedToolbar.appBar.a(new AppBarLayout.OnOffsetChangedListener() {
+        binding.includedToolbar.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // App bar offsets are zero or negative, so the tab list moves down by the same
@@ -160,14 +160,14 @@ public class CateFragment extends BaseFragment implements ViewHolderBinder {
     private void switchFragment(Fragment fragment) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-        // A CateInFragment argument gets d and the brand page gets c. Any other fragment is
+        // A CateInFragment argument gets show and the brand page gets hide. Any other fragment is
         // handled as the brand page.
         if (fragment instanceof CateInFragment) {
-            transaction.d(cateInFragment);
-            transaction.c(brandFragment);
+            transaction.show(cateInFragment);
+            transaction.hide(brandFragment);
         } else {
-            transaction.d(brandFragment);
-            transaction.c(cateInFragment);
+            transaction.show(brandFragment);
+            transaction.hide(cateInFragment);
         }
 
         transaction.commit();

@@ -88,9 +88,9 @@ public class EvaFragment extends BaseFragment implements ViewHolderBinder {
             }
         });
 
-        springView.setHeader(new com.liaoinstan.springview.a.b_2(getContext(), false));
-        springView.setFooter(new com.liaoinstan.springview.a.a_2(getContext(), false));
-        springView.setListener(new SpringView.c() {
+        springView.setHeader(new com.liaoinstan.springview.container.AliHeader(getContext(), false));
+        springView.setFooter(new com.liaoinstan.springview.container.AliFooter(getContext(), false));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 // Refresh changes no data. It only ends the header animation after 1000 ms.
@@ -103,7 +103,7 @@ public class EvaFragment extends BaseFragment implements ViewHolderBinder {
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
                 // new Handler() binds to the calling thread's looper, here the main thread, so the
                 // list is changed on the UI thread. Each load-more appends two empty reviews.
                 new Handler().postDelayed(new Runnable() {

@@ -169,9 +169,9 @@ public class HomeFragment extends BaseFragment {
         if (springView == null) {
             return;
         }
-        springView.setHeader(new com.liaoinstan.springview.a.b_2(springView.getContext(), false));
-        springView.setFooter(new com.liaoinstan.springview.a.a_2(springView.getContext(), false));
-        springView.setListener(new SpringView.c() {
+        springView.setHeader(new com.liaoinstan.springview.container.AliHeader(springView.getContext(), false));
+        springView.setFooter(new com.liaoinstan.springview.container.AliFooter(springView.getContext(), false));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 // Refresh reloads the banners and every kept presenter except the search bar and
@@ -188,7 +188,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
                 // Load-more fetches nothing. It only ends the footer animation after 1000 ms.
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -103,7 +103,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // rec
         profileHelper = new ProductGridPresenter(binding.recommendBinding);
         // favo
-        addDisposable(AppPrefs.Session.getWishlistCountSubject().Pb().a(integer -> {
+        addDisposable(AppPrefs.Session.getWishlistCountSubject().distinctUntilChanged().subscribe(integer -> {
             // The wishlist count can arrive at any time, so the text is written only while a
             // binding is set.
             if (binding != null){
@@ -130,7 +130,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         binding.myCoupons.setOnClickListener(this);
         binding.myBonus.setOnClickListener(this);
 
-        addDisposable(BonusPoint2.getSubject().a(point -> {
+        addDisposable(BonusPoint2.getSubject().subscribe(point -> {
             // A null amount shows the image and hides the text. Any other amount shows the text,
             // formatted by PercentFormatter. Exactly one of the two is visible.
             if (point.getAmount() == null) {
@@ -156,7 +156,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void updateHistoryCount() {
-        HistoryTableManager.getInstance().count().a(count ->
+        HistoryTableManager.getInstance().count().observeForever(count ->
                 binding.textHistoryCount.setText(String.valueOf(count)));
     }
 

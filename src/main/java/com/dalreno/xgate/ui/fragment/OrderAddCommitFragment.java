@@ -35,7 +35,7 @@ import com.dalreno.xgate.ui.base.ListSelectDialog;
 import com.dalreno.xgate.ui.view.GiftGroupView;
 
 import io.reactivex.functions.Predicate;
-import io.reactivex.f_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,13 +145,13 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
             summaryHelper.bindCheckout(wrap);
             // Without gifts, the gift section is left as it was.
             if (!wrap.hasGift()){ return; }
-            f_2.a(wrap.getGiftOptions()).b(subscription -> {
+            Observable.fromIterable(wrap.getGiftOptions()).doOnSubscribe(subscription -> {
                 // The section and giftViews are cleared before any option is added, so a rebind
                 // replaces the views instead of appending. giftViews must match the views in the
                 // section, because placeOrder reads it.
                 binding.llGiftSection.removeAllViews();
                 giftViews.clear();
-            }).a(option -> {
+            }).subscribe(option -> {
                 // Only the exact type "discount" marks the items free. Any other type marks them
                 // not free. The type must not be null.
                 boolean isDiscount = option.getType().equals("discount");
@@ -164,7 +164,7 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
                 giftGroupView.setupScrollOnLayout();
                 giftGroupView.setListener(this);
                 giftViews.add(giftGroupView);
-            }).Pg();
+            }).dispose();
         }
     }
 
@@ -213,13 +213,13 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
         }
 
         // the order is posted once all selected gifts have been added to the promotion
-        f_2.a(giftViews).e(GiftGroupView::getSelectedGift)
-        .a((Predicate<Optional>) Optional::isPresent).e(Optional::get)
-        .a(() -> postOrder(post))
-        .a(gift -> {
+        Observable.fromIterable(giftViews).map(GiftGroupView::getSelectedGift)
+        .filter((Predicate<Optional>) Optional::isPresent).map(Optional::get)
+        .doOnComplete(() -> postOrder(post))
+        .subscribe(gift -> {
             post.getPromotion().addSelectGift(gift);
         })
-        .Pg();
+        .dispose();
     }
 
     private void postOrder(CreateOrderPost orderPost){
@@ -285,14 +285,14 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
             // Keeps only shipping descriptions whose type list contains 31 and returns their
             // delivery times. Any exception, such as checkoutWrap still being null, gives an empty
             // list, so the dialog opens with no items.
-            return (List) f_2.bv(new Optional<>(checkoutWrap.getCheckoutContents().getShippingOptionDescs()))
-                    .a((Predicate<Optional>) Optional::isPresent)
-                    .d(optionDescOptional -> f_2.a(optionDescOptional.get()))
-                    .a(desc -> {
+            return (List) Observable.just(new Optional<>(checkoutWrap.getCheckoutContents().getShippingOptionDescs()))
+                    .filter((Predicate<Optional>) Optional::isPresent)
+                    .flatMap(optionDescOptional -> Observable.fromIterable(optionDescOptional.get()))
+                    .filter(desc -> {
                         return desc.getType().contains(31);
                     })
-                    .d(desc -> f_2.a(desc.getDesc()))
-                    .Pc().a(ShippingDesc::getDeliveryTime).OZ();
+                    .flatMap(desc -> Observable.fromIterable(desc.getDesc()))
+                    .firstOrError().map(ShippingDesc::getDeliveryTime).blockingGet();
         } catch (Exception e) {
             return new ArrayList<>();
         }

@@ -115,16 +115,16 @@ public class OrderFragment extends BaseFragment implements ViewHolderBinder {
 
         // 下拉刷新
         // header
-        binding.springView.setHeader(new com.liaoinstan.springview.a.b_2(getContext(), false));
+        binding.springView.setHeader(new com.liaoinstan.springview.container.AliHeader(getContext(), false));
         // 事件
-        binding.springView.setListener(new SpringView.c() {
+        binding.springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 loadOrders(false, true);
             }
 
             @Override
-            public void In() {
+            public void onLoadmore() {
 
             }
         });

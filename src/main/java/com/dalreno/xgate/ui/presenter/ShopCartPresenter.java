@@ -132,7 +132,7 @@ public class ShopCartPresenter extends BasePresenter<ActivityShopcartBinding> im
         if (showLoading) {
             // Only the initial load shows the loading dialog, and it is dismissed in the observer
             // callback. Refreshes rely on the spring view instead.
-            goBack();
+            showLoading();
         }
         ShopCartRepository.getInstance().getCartItems()
                 .observeForever(new Observer<List<ShopCart>>() {
@@ -142,7 +142,7 @@ public class ShopCartPresenter extends BasePresenter<ActivityShopcartBinding> im
                         binding.springView.onFinishFreshAndLoad();
                         footerPresenter.refreshAll();
                         if (showLoading) {
-                            finishHost();
+                            dismissLoading();
                         }
                     }
                 });
@@ -203,14 +203,14 @@ public class ShopCartPresenter extends BasePresenter<ActivityShopcartBinding> im
     }
 
     @Override
-    public final void goBack() {
+    public final void showLoading() {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).showLoading();
         }
     }
 
     @Override
-    public final void finishHost() {
+    public final void dismissLoading() {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).dismissLoading();
         }

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
  */
 public abstract class BasePopupWindow extends PopupWindow {
     protected View fadeView;
+    protected View anchorView;
     protected boolean fadeEnabled = true;
     protected Context context;
 
@@ -46,6 +47,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     public abstract int getLayoutId();
 
     public void toggle(View anchor) {
+        if (anchorView != null) anchor = anchorView;
         if (!isShowing()) {
             showAsDropDown(anchor, (anchor.getWidth() - getWidth()) / 2, 0);
             if (fadeEnabled) {
@@ -73,6 +75,17 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     public void setFadeView(View fadeView) {
         this.fadeView = fadeView;
+    }
+
+    /**
+     * A set anchor replaces the view passed to toggle as the one the popup drops below.
+     */
+    public void setAnchorView(View anchorView) {
+        this.anchorView = anchorView;
+    }
+
+    public void setDismissOnTouchOutside(boolean dismiss) {
+        setOutsideTouchable(dismiss);
     }
 
     private void fadeIn() {
