@@ -245,7 +245,7 @@ public class ShopServer {
 
     static boolean matches(JsonObject p, Map<String, String> q) {
         String c = q.get("catgid"), b = q.get("brandid"), t = q.get("typeid");
-        return (c == null || c.equals(s(p, "cat")) || c.equals(s(p, "group")))
+        return (c == null || c.equals("0") || c.equals(s(p, "cat")) || c.equals(s(p, "group")))
                 && (b == null || b.equals(s(p, "brand"))) && (t == null || t.equals(s(p, "type")));
     }
 
@@ -332,6 +332,8 @@ public class ShopServer {
 
     static Object productDetail(String prodId, String accountId) {
         JsonObject p = products.get(prodId);
+        JsonObject moved = cat.getAsJsonObject("redirects");
+        if (moved.has(prodId)) return m("ProdID", prodId, "RedirectProdId", moved.get(prodId).getAsInt());
         if (p == null) return m("ProdID", prodId, "RedirectProdId", 0, "isOutOfStock", true, "Prods", new ArrayList<>());
         JsonObject b = brand(s(p, "brand"));
         List<Object> prods = new ArrayList<>(), info = new ArrayList<>();
@@ -647,7 +649,7 @@ public class ShopServer {
     /** Orders placed under the account's campaign id (the order's Publisher), month by month. */
     static Object commissions(Acc a, Map<String, String> q) {
         if (a.campaignID.isEmpty()) return m("ResponseCode", "0", "responseMsg", "", "Orders", new ArrayList<>(), "FilterOptions", new ArrayList<>(),
-                "CurrentPage", 1, "TotalPage", 1, "TotalCommissionAmount", cur(0));
+                "CurrentPage", 1, "TotalPage", 1, "TotalCommissionAmount", money(0));
         Calendar now = Calendar.getInstance();
         String year = q.getOrDefault("year", String.valueOf(now.get(Calendar.YEAR)));
         String month = q.getOrDefault("month", String.valueOf(now.get(Calendar.MONTH) + 1));
@@ -668,7 +670,7 @@ public class ShopServer {
         int page = page(q), pages = Math.max(1, (rows.size() + PAGE - 1) / PAGE);
         return m("ResponseCode", "0", "responseMsg", "", "Orders", rows.subList(Math.min(rows.size(), (page - 1) * PAGE), Math.min(rows.size(), page * PAGE)),
                 "FilterOptions", options, "CurrentPage", page, "TotalPage", pages, "CurrentYear", year, "CurrentMonth", month,
-                "TotalCommissionAmount", cur(total));
+                "TotalCommissionAmount", money(total));
     }
 
     // ---------------------------------------------------------------- address book

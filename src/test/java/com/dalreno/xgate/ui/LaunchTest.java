@@ -1,0 +1,38 @@
+package com.dalreno.xgate.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.dalreno.xgate.AppRun;
+import com.dalreno.xgate.R;
+import com.dalreno.xgate.ui.activity.HomeActivity;
+import com.dalreno.xgate.ui.activity.LoadUpActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** J0: the launcher shows the privacy overlay, and after agreeing and the splash the home page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    @Test
+    public void agreeThenSplashThenHome() throws Exception {
+        LoadUpActivity splash = Robolectric.buildActivity(LoadUpActivity.class).setup().get();
+        View privacy = splash.findViewById(R.id.dialog_privacy);
+        assertEquals(View.VISIBLE, privacy.getVisibility());
+        splash.findViewById(R.id.btn_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        HomeActivity home = AppRun.next(splash, HomeActivity.class);
+        AppRun.waitUntil(() -> AppRun.screenText(home).contains("¥"));
+        System.out.println("--- home screen ---\n" + AppRun.screenText(home));
+        assertTrue(splash.isFinishing());
+    }
+}

@@ -1,0 +1,159 @@
+package com.dalreno.xgate.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dalreno.xgate.AppRun;
+import com.dalreno.xgate.R;
+import com.dalreno.xgate.bean.user.User;
+import com.dalreno.xgate.preference.AppPrefs;
+import com.dalreno.xgate.ui.activity.HomeActivity;
+import com.dalreno.xgate.ui.activity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: social log-in (binding a new account), the e-mail panel's sign-up, log-in and reset, and their checks. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void loggedOut() {
+        AppPrefs.Session.clearSession();
+    }
+
+    /** Me tab → header → log-in → QQ: an unknown QQ user gets an account, the session is stored and home opens. */
+    @Test
+    public void qqLoginFromMeTabCreatesAccountAndReturnsHome() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tab_4).performClick();
+        AppRun.waitUntil(() -> AppRun.screenText(home).contains("登录/注册"));
+        home.findViewById(R.id.lay_me_header).performClick();
+        LoginActivity login = AppRun.next(home, LoginActivity.class);
+        assertEquals(View.GONE, platform(login, R.id.btn_weixin).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.lay_signup_content).getVisibility());
+
+        setDevice("jd-login");
+        assertEquals("登录成功", toastAfter(() -> platform(login, R.id.btn_qq).performClick()));
+        User user = AppPrefs.Session.getUser();
+        assertEquals("QQ jd-login", user.getNickname());
+        assertEquals(user.getAccountID(), AppPrefs.Session.getToken().getAccountID());
+        assertFalse(AppPrefs.Session.getToken().getToken().isEmpty());
+        assertEquals("QQ-jd-login", AppPrefs.Session.getOpenId());
+        AppRun.next(login, HomeActivity.class);
+        // the logged-in event reaches the Me tab still open below
+        AppRun.waitUntil(() -> AppRun.screenText(home).contains("QQ jd-login"));
+    }
+
+    /** A known social account logs straight in to the same account, without the bind panel. */
+    @Test
+    public void knownQqAccountLogsInAgain() throws Exception {
+        String first = loginWithQq("jd-again").getAccountID();
+        AppPrefs.Session.clearSession();
+        LoginActivity login = startLogin();
+        assertEquals("登录成功", toastAfter(() -> platform(login, R.id.btn_qq).performClick()));
+        assertEquals(first, AppPrefs.Session.getUser().getAccountID());
+        assertEquals(View.GONE, login.findViewById(R.id.lay_signup_content).getVisibility());
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
+    }
+
+    /** The bind panel's sign-up checks e-mail, password length and repeat before binding an e-mail. */
+    @Test
+    public void signUpChecksFieldsThenBindsEmail() throws Exception {
+        LoginActivity login = loginWithQqActivity("jd-signup");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.lay_signup_content).getVisibility());
+        assertEquals("请输入正确的电子邮箱", fillAndGo(login, "", "secret1", "secret1"));
+        assertEquals("请输入正确的电子邮箱", fillAndGo(login, "jd-signup.example", "secret1", "secret1"));
+        assertEquals("密码长度需为6-20位", fillAndGo(login, "jd-signup@shop.example", "123", "123"));
+        assertEquals("两次输入的密码不一致", fillAndGo(login, "jd-signup@shop.example", "secret1", "secret2"));
+        String account = AppPrefs.Session.getUser().getAccountID();
+        assertEquals("登录成功", fillAndGo(login, "jd-signup@shop.example", "secret1", "secret1"));
+        assertEquals(account, AppPrefs.Session.getUser().getAccountID());
+        assertEquals("该邮箱已注册", fillAndGo(login, "jd-signup@shop.example", "secret1", "secret1"));
+    }
+
+    /** Log-in mode: wrong password, reset mail for unknown and known e-mail, then the right password. */
+    @Test
+    public void emailLoginWrongPasswordResetThenLogin() throws Exception {
+        LoginActivity login = loginWithQqActivity("jd-email");
+        fillAndGo(login, "jd-email@shop.example", "secret1", "secret1");
+        String account = AppPrefs.Session.getUser().getAccountID();
+        AppPrefs.Session.clearSession();
+
+        login.findViewById(R.id.btn_tologin).performClick();
+        assertEquals(View.GONE, login.findViewById(R.id.edit_psw_re).getVisibility());
+        assertEquals("请输入正确的电子邮箱", fillAndGo(login, "jd-email", "secret1", ""));
+        assertEquals("密码错误", fillAndGo(login, "jd-email@shop.example", "wrong1", ""));
+        assertEquals(null, AppPrefs.Session.getUser());
+        type(login, R.id.edit_account, "nobody@shop.example");
+        assertEquals("该邮箱未注册", toastAfter(() -> login.findViewById(R.id.text_vali).performClick()));
+        type(login, R.id.edit_account, "jd-email@shop.example");
+        assertEquals("重置密码邮件已发送", toastAfter(() -> login.findViewById(R.id.text_vali).performClick()));
+        assertEquals("登录成功", fillAndGo(login, "jd-email@shop.example", "secret1", ""));
+        assertEquals(account, AppPrefs.Session.getUser().getAccountID());
+    }
+
+    // ------------------------------------------------------------ shared by the account tests
+
+    /** Logs in through LoginActivity's QQ button as the device's QQ user; returns the stored user. */
+    static User loginWithQq(String device) throws Exception {
+        loginWithQqActivity(device);
+        return AppPrefs.Session.getUser();
+    }
+
+    static LoginActivity loginWithQqActivity(String device) throws Exception {
+        setDevice(device);
+        LoginActivity login = startLogin();
+        assertEquals("登录成功", toastAfter(() -> platform(login, R.id.btn_qq).performClick()));
+        assertNotNull(shadowOf(login).getNextStartedActivity());
+        return login;
+    }
+
+    static LoginActivity startLogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    /** The stand-in ShareSDK names its user after the device id. */
+    static void setDevice(String id) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+    }
+
+    /** Runs the tap and waits for the next toast; returns its text. */
+    static String toastAfter(Runnable tap) throws Exception {
+        int before = ShadowToast.shownToastCount();
+        tap.run();
+        AppRun.waitUntil(() -> ShadowToast.shownToastCount() > before);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static View platform(Activity login, int id) {
+        return login.findViewById(R.id.lay_signup_platform).findViewById(id);
+    }
+
+    static String fillAndGo(Activity login, String email, String password, String repeat) throws Exception {
+        type(login, R.id.edit_account, email);
+        type(login, R.id.edit_psw, password);
+        type(login, R.id.edit_psw_re, repeat);
+        return toastAfter(() -> login.findViewById(R.id.btn_go).performClick());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+}
