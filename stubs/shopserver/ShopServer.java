@@ -78,6 +78,12 @@ public class ShopServer {
         for (Map<String, Object> r : accounts.get(o.acc).points) if (soid.equals(r.get("so"))) r.put("approved", today());
     }
 
+    /** The version reply's number and upgrade state ("0" none, "2" forced, else optional); a test sets a newer version here. */
+    public static synchronized void setVersion(String number, String state) {
+        cat.getAsJsonObject("version").addProperty("VersionNumber", number);
+        cat.getAsJsonObject("version").addProperty("UpgradeState", state);
+    }
+
     static void load() throws Exception {
         InputStream in = ShopServer.class.getResourceAsStream("catalogue.json");
         if (in == null) in = Files.newInputStream(Paths.get("stubs/shopserver/catalogue.json"));
@@ -253,7 +259,9 @@ public class ShopServer {
         if (key == null) return false;
         String k = key.toLowerCase(Locale.ROOT);
         JsonObject b = brand(s(p, "brand"));
-        return (s(p, "name") + " " + s(p, "lang") + " " + s(b, "name") + " " + s(b, "lang")).toLowerCase(Locale.ROOT).contains(k);
+        String c = "";
+        for (JsonElement e : cat.getAsJsonArray("categories")) if (s(e, "id").equals(s(p, "cat"))) c = s(e, "name");
+        return (s(p, "name") + " " + s(p, "lang") + " " + s(b, "name") + " " + s(b, "lang") + " " + c).toLowerCase(Locale.ROOT).contains(k);
     }
 
     /** OthCatgId picks the promotion; PCId (top category) and TypeId narrow it. */

@@ -111,6 +111,7 @@ public class StrawberryApp extends MultiDexApplication {
                          // Every selected domain becomes the custom base URL. The default base URL
                          // depends on which host was selected. Retrofit needs the trailing slash.
                          if (!domain.endsWith("/")) domain = domain + "/";
+                         if (!domain.contains("://")) domain = "https://" + domain; // registered as bare hosts, as in getBaseUrl
                          NetApi.setCustomBaseUrl(domain);
                         // This is a substring match on the zh-hans-cn host. Other hosts use the
                         // selected domain as default in demo mode, and the secure2 host otherwise.

@@ -28,6 +28,7 @@ public class PreferenceStore {
 
     public static void init(Context app) {
         context = app.getApplicationContext();
+        stores.clear(); // stores opened on an earlier context (a test's previous app) are not reused
     }
 
     public static synchronized PreferenceStore getInstance(String name) {

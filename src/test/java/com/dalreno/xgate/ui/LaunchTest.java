@@ -1,6 +1,7 @@
 package com.dalreno.xgate.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -28,11 +30,31 @@ public class LaunchTest {
         View privacy = splash.findViewById(R.id.dialog_privacy);
         assertEquals(View.VISIBLE, privacy.getVisibility());
         splash.findViewById(R.id.btn_agree).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         HomeActivity home = AppRun.next(splash, HomeActivity.class);
         AppRun.waitUntil(() -> AppRun.screenText(home).contains("¥"));
         System.out.println("--- home screen ---\n" + AppRun.screenText(home));
         assertTrue(splash.isFinishing());
+
+        // Agreeing is stored: the next launch shows no overlay.
+        LoadUpActivity again = Robolectric.buildActivity(LoadUpActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.dialog_privacy).getVisibility());
+    }
+
+    @Test
+    public void termsOpenInDialogsAndDisagreeLeavesTheApp() {
+        LoadUpActivity splash = Robolectric.buildActivity(LoadUpActivity.class).setup().get();
+        splash.findViewById(R.id.btn_privacy).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        splash.findViewById(R.id.btn_disagree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        LoadUpActivity again = Robolectric.buildActivity(LoadUpActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.dialog_privacy).getVisibility());
     }
 }

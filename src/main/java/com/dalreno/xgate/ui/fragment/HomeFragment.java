@@ -260,6 +260,7 @@ public class HomeFragment extends BaseFragment {
      * Unlike onCreateView, this does not check giftLayout for null.
      */
     public void setFloatingVisible(boolean isVisible) {
+        if (binding == null) return; // the version reply can come before the page's view is made
         if (isVisible) {
             binding.giftLayout.setVisibility(View.VISIBLE);
         } else {

@@ -2,9 +2,19 @@ package com.dalreno.xgate.ui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 /** J16: the Me tab's header and counts, and editing the profile in MeDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +69,12 @@ public class MeProfileTest {
 
         detail.findViewById(R.id.btn_right).performClick();
         AppRun.waitUntil(detail::isFinishing);
-        User saved = AppPrefs.Session.getUser();
-        assertEquals("Jade", saved.getNickname());
-        assertEquals("1", saved.getGender());
-        assertEquals("1990年3月7日", detail.getString(R.string.date, saved.getYearOfBirthday(), saved.getMonthOfBirthday(), saved.getDayOfBirthday()));
+        assertEquals("1", AppPrefs.Session.getUser().getGender());
         AppRun.waitUntil(() -> "Jade".equals(text(home, R.id.text_me_name)));
+        // opened again, the profile shows what the server saved
+        home.findViewById(R.id.lay_me_header).performClick();
+        String again = AppRun.screenText(AppRun.next(home, MeDetailActivity.class));
+        assertTrue(again, again.contains("Jade\n姓名\n性别\n男\n生日\n1990年3月7日"));
     }
 
     /** Logged out, the header opens log-in; with an expired token, saving shows the server's message and keeps the form. */
@@ -91,14 +107,41 @@ public class MeProfileTest {
         AppRun.waitUntil(() -> text(home, R.id.text_bonus_count).contains("300"));
     }
 
-    private static HomeActivity meTab() throws Exception {
+    /** The avatar: gallery pick, then crop, then compress; the header shows the cropped picture. */
+    @Test
+    public void avatarFromGalleryIsCroppedAndShown() throws Exception {
+        LoginTest.loginWithQq("jd-avatar");
+        MeDetailActivity detail = Robolectric.buildActivity(MeDetailActivity.class).setup().get();
+        detail.findViewById(R.id.img_medetail_header).performClick();
+        ViewGroup menu = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        menu.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(detail).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        ImageView header = detail.findViewById(R.id.img_medetail_header);
+        AppRun.waitUntil(() -> header.getDrawable() instanceof BitmapDrawable);
+        assertEquals(40, ((BitmapDrawable) header.getDrawable()).getBitmap().getWidth());
+    }
+
+    static HomeActivity meTab() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tab_4).performClick();
         AppRun.waitUntil(() -> home.findViewById(R.id.text_me_name) != null && home.findViewById(R.id.text_me_name).isShown());
         return home;
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

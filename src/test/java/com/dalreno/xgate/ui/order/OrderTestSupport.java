@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalreno.xgate.AppRun;
 import com.dalreno.xgate.R;
@@ -16,9 +18,15 @@ import com.dalreno.xgate.bean.user.User;
 import com.dalreno.xgate.net.EnvelopeCallback;
 import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.net.RequestParams;
+import com.dalreno.xgate.net.trade.AddressApi;
+import com.dalreno.xgate.net.trade.CartApi;
 import com.dalreno.xgate.preference.AppPrefs;
+import com.dalreno.xgate.ui.activity.OrderAddActivity;
+import com.dalreno.xgate.ui.activity.PayWayActivity;
+import com.dalreno.xgate.ui.activity.ShopcartActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,9 +70,63 @@ final class OrderTestSupport {
 
     /** The view with the id inside row i of the list. */
     static View row(Activity a, int listId, int i, int id) {
+        return row(a, listId, i).findViewById(id);
+    }
+
+    static View row(Activity a, int listId, int i) {
         RecyclerView list = a.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 10000);
-        return list.getLayoutManager().findViewByPosition(i).findViewById(id);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** A new account with a default address and the product in its server cart, checked out from the cart. */
+    static OrderAddActivity checkoutFromCart(String email, String prodId) throws Exception {
+        signUpAndLogIn(email);
+        saveAddress("王小明", "科技园路1号");
+        OrderAddActivity order = checkout(prodId);
+        AppRun.waitUntil(() -> AppRun.screenText(order).contains("科技园路1号"));
+        return order;
+    }
+
+    static void saveAddress(String name, String street) throws Exception {
+        final boolean[] saved = new boolean[1];
+        AddressApi.getInstance().saveAddress("", true, name, "13800138000", "广东省", "深圳市", "南山区", "518000",
+                street, true, new AddressApi.AddressSaveCallback() {
+                    @Override public void onSuccess() { saved[0] = true; }
+                    @Override public void onError(String msg) { }
+                });
+        AppRun.waitUntil(() -> saved[0]);
+    }
+
+    /** Puts the product in the logged-in user's server cart and goes from the cart to the checkout once its address has loaded. */
+    static OrderAddActivity checkout(String prodId) throws Exception {
+        ShadowToast.reset();
+        CartApi.getInstance().addToCart(prodId, 1);
+        AppRun.waitUntil(() -> "添加成功".equals(toast()));
+        ShopcartActivity cart = Robolectric.buildActivity(ShopcartActivity.class).setup().get();
+        TextView total = cart.findViewById(R.id.text_shopbag_priceall);
+        AppRun.waitUntil(() -> total.getText().toString().matches("合计：¥[1-9].*"));
+        cart.findViewById(R.id.btn_go).performClick();
+        OrderAddActivity order = AppRun.next(cart, OrderAddActivity.class);
+        AppRun.waitUntil(() -> order.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE
+                && order.findViewById(R.id.progress_bonus).getVisibility() != View.VISIBLE);
+        return order;
+    }
+
+    static void goToConfirm(OrderAddActivity order, String idCard) throws Exception {
+        ((EditText) order.findViewById(R.id.edit_idcard)).setText(idCard);
+        AppRun.waitUntil(() -> order.findViewById(R.id.progress_bonus).getVisibility() != View.VISIBLE);
+        order.findViewById(R.id.btn_go).performClick();
+    }
+
+    /** Checks the product out and places the order; the payment screen it opens. */
+    static PayWayActivity placeOrder(String email, String prodId) throws Exception {
+        OrderAddActivity order = checkoutFromCart(email, prodId);
+        goToConfirm(order, "110101199003074578");
+        AppRun.waitUntil(() -> order.findViewById(R.id.submit_layout).getVisibility() == View.VISIBLE);
+        order.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitUntil(() -> "下单成功".equals(toast()));
+        return AppRun.next(order, PayWayActivity.class);
     }
 }

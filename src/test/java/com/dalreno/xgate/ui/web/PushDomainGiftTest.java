@@ -1,0 +1,110 @@
+package com.dalreno.xgate.ui.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalreno.xgate.AppRun;
+import com.dalreno.xgate.bean.GiftAndSpecialsResponse;
+import com.dalreno.xgate.net.BodyCallback;
+import com.dalreno.xgate.net.NetApi;
+import com.dalreno.xgate.ui.activity.GiftSpecialActivity;
+import com.dalreno.xgate.ui.activity.HomeActivity;
+import com.obleria.domain.bean.Domain;
+import com.obleria.domain.registry.DomainRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J29 push, J30 domains, J31 gifts and specials. */
+@RunWith(RobolectricTestRunner.class)
+public class PushDomainGiftTest {
+
+    /** Broadcasts what the push SDK sends, to the app's own package as its receiver filter asks. */
+    static Intent push(String action, String extraJson) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 7).putExtra("cn.jpush.android.ALERT", "新品上架");
+        if (extraJson != null) intent.putExtra("cn.jpush.android.EXTRA", extraJson);
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void openedNotificationWithNidOpensHomeInANewTask() {
+        Intent home = push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"nid\":\"8812\",\"type\":\"promo\"}");
+        System.out.println("J29 started: " + home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void otherPushesOpenNothing() {
+        assertNull(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"type\":\"promo\"}"));
+        assertNull(push("cn.jpush.android.intent.NOTIFICATION_OPENED", "not json"));
+        assertNull(push("cn.jpush.android.intent.NOTIFICATION_OPENED", null));
+        assertNull(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"nid\":\"1\"}"));
+        assertNull(push("cn.jpush.android.intent.REGISTRATION", null));
+    }
+
+    static void restoreBaseUrls() {
+        NetApi.setCustomBaseUrl(System.getProperty("shop.baseUrl"));
+        NetApi.setDefaultBaseUrl(System.getProperty("shop.baseUrl"));
+    }
+
+    @Test
+    public void selectingADemoDomainPointsBothServicesAtIt() throws Exception {
+        String demo = System.getProperty("shop.baseUrl") + "demo2020";
+        try {
+            DomainRegistry.getInstance().getListener().onDomainSelected(demo);
+            assertEquals(demo + "/", NetApi.getDefaultBaseUrl());
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            AppRun.waitUntil(() -> AppRun.screenText(home).contains("¥"));
+        } finally {
+            restoreBaseUrls();
+        }
+    }
+
+    @Test
+    public void registeredDomainsSelectTheirSecureHosts() {
+        try {
+            // the registry outlives the app object here, each test's app adds the two domains again
+            for (Domain d : DomainRegistry.getInstance().getDomains().subList(0, 2)) {
+                DomainRegistry.getInstance().getListener().onDomainSelected(d.getIp());
+                System.out.println("J30 " + d.getNote() + " " + d.getIp() + " -> default " + NetApi.getDefaultBaseUrl());
+                assertTrue(NetApi.getDefaultBaseUrl(), NetApi.getDefaultBaseUrl().equals(d.getIp().contains("demo")
+                        ? "https://demo2020.shop.example/" : "https://secure.shop.example/"));
+            }
+        } finally {
+            restoreBaseUrls();
+        }
+    }
+
+    @Test
+    public void giftsAndSpecialsScreenOpensWithItsTitle() throws Exception {
+        GiftSpecialActivity screen = Robolectric.buildActivity(GiftSpecialActivity.class).setup().get();
+        GiftAndSpecialsResponse[] reply = new GiftAndSpecialsResponse[1];
+        NetApi.getCustomApi().getGiftAndSpecials("cn").enqueue(new BodyCallback<GiftAndSpecialsResponse>(GiftAndSpecialsResponse.class) {
+            @Override
+            public void onSuccess(int code, GiftAndSpecialsResponse response, String message) {
+                reply[0] = response;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        AppRun.waitUntil(() -> reply[0] != null);
+        System.out.println("J31 server sections: " + reply[0].getGiftandSpecials().size() + "; screen: " + AppRun.screenText(screen));
+        assertTrue(AppRun.screenText(screen).contains("赠品及优惠"));
+    }
+}
