@@ -184,6 +184,8 @@ public class ShopServer {
                 "apicheckout.aspx", "apiplaceorder.aspx", "apiordersummarynew.aspx", "ajaxorderdetails.aspx", "apigenpaypaltoken.aspx",
                 "apipaypalrequest.aspx", "apiwechatpayrequest.aspx").contains(path);
         if (!known) return null;
+        // a guest's cart totals (no token, no act): priced from the posted lines alone
+        if (token == null && path.equals("apishopcart.aspx") && q.getOrDefault("act", "").isEmpty()) return ok(cart(null, appProds(q.get("appprods"))));
         if (a == null) return Arrays.asList("apigenpaypaltoken.aspx", "apipaypalrequest.aspx", "apiwechatpayrequest.aspx").contains(path) ? UNAUTHORIZED : expired();
         switch (path) {
             case "apibonuspoint.aspx": return bonus(a);
@@ -841,13 +843,16 @@ public class ShopServer {
         }
         // free gifts: every reached tier offers its gift products; up to 3 chosen ones go into the order free of charge
         List<Object> giftOptions = new ArrayList<>();
+        List<Map<String, Object>> giftItems = new ArrayList<>();
         Set<String> giftIds = new LinkedHashSet<>();
         for (JsonElement g : cat.getAsJsonArray("gifts")) {
             if (sub < d(g, "min")) continue;
             List<Object> items = new ArrayList<>();
             for (JsonElement id : g.getAsJsonObject().getAsJsonArray("prods")) {
                 JsonObject p = products.get(id.getAsString());
-                items.add(m("ProdID", s(p, "id"), "Name", s(p, "lang"), "Size", s(p, "size"), "Image", img(p, 100), "ChargePrice", "0", "isFree", true));
+                Map<String, Object> item = m("ProdID", s(p, "id"), "Name", s(p, "lang"), "Size", s(p, "size"), "Image", img(p, 100), "ChargePrice", "0", "isFree", true);
+                items.add(item);
+                giftItems.add(item);
                 giftIds.add(s(p, "id"));
             }
             giftOptions.add(m("DiscId", g.getAsJsonObject().get("discId").getAsInt(), "Title", s(g, "title"), "Desc", s(g, "desc"),
@@ -859,6 +864,7 @@ public class ShopServer {
             String id = str(e.getAsJsonObject(), "ProdID");
             if (giftIds.contains(id) && gifts.size() < 3) gifts.add(id);
         }
+        for (Map<String, Object> item : giftItems) item.put("isSelected", gifts.contains(item.get("ProdID")));
         // bonus points
         JsonElement bp = get(post, "BonusPoint");
         double want = bp == null ? 0 : bp.getAsDouble(), have = balance(a);

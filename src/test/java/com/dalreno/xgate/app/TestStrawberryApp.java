@@ -1,12 +1,17 @@
 package com.dalreno.xgate.app;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+
 import shopserver.ShopServer;
 
 /**
  * Robolectric's application for the tests (it takes Test + the app class's name from the app's
  * package). Before StrawberryApp.onCreate it starts the shop's server stand-in on a free loopback
  * port and points the app at it, and it has Retrofit hand its callbacks to the main looper, as it
- * does on a device (Retrofit picks that platform from the VM's name).
+ * does on a device (Retrofit picks that platform from the VM's name). Each test gets a new
+ * application; screens of earlier tests are never destroyed, so each test starts on a new event bus.
  */
 public class TestStrawberryApp extends StrawberryApp {
     static int port;
@@ -25,6 +30,13 @@ public class TestStrawberryApp extends StrawberryApp {
             } finally {
                 System.setProperty("java.vm.name", vm);
             }
+        }
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         super.onCreate();
     }

@@ -119,6 +119,15 @@ public class BrowseTest {
     }
 
     @Test
+    public void homeHotBrandsMoreOpensTheBrandIndex() throws Exception {
+        HomeActivity home = HomeTest.openHome();
+        HomeTest.homePage(home).findViewById(R.id.home_brand).findViewById(R.id.btn_more).performClick();
+        AppRun.waitUntil(() -> ((android.support.v4.view.ViewPager) home.findViewById(R.id.pager_home)).getCurrentItem() == 1
+                && home.findViewById(R.id.rl_recycle_view).isShown() && HomeTest.withText(home.findViewById(R.id.rl_recycle_view), "倩碧") != null);
+        assertFalse(home.findViewById(R.id.text_pop).isShown());
+    }
+
+    @Test
     public void unreachableServerToastsAndListsNoCategories() throws Exception {
         NetApi.setCustomBaseUrl("http://127.0.0.1:1/");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

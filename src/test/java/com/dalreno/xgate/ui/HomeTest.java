@@ -120,7 +120,7 @@ public class HomeTest {
     }
 
     @Test
-    public void bannersSplitBetweenBoardSaleAndBestSelling() throws Exception {
+    public void bannersAndSocialLinksOpenTheirTargets() throws Exception {
         HomeActivity home = openHome();
         View page = homePage(home);
         // Five banners: 0-2 on the board, 3 above the daily sale, 4 on best-selling.
@@ -144,6 +144,11 @@ public class HomeTest {
         best.performClick();
         // 畅销榜 has no OthCatgId, so it opens as a web page.
         assertEquals(WebActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        page.findViewById(R.id.btn_social_wechat).performClick();
+        Intent wechat = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, wechat.getAction());
+        assertTrue(wechat.getDataString().endsWith("WechatQRCode.jpg"));
     }
 
     @Test

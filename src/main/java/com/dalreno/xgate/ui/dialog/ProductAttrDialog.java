@@ -168,7 +168,7 @@ public class ProductAttrDialog extends Dialog implements View.OnClickListener, V
     }
 
     private void bindCount(Product2 product) {
-        binding.countView.setCount(product.getCount());
+        if (product != null) binding.countView.setCount(product.getCount());
     }
 
     private void bindProduct(Product2 product) {

@@ -21,6 +21,7 @@ import com.dalreno.xgate.bean.checkout.CheckoutWrap;
 import com.dalreno.xgate.bean.coupon.CouponResponse;
 import com.dalreno.xgate.databinding.FragmentCouponBinding;
 import com.dalreno.xgate.data.bonus.BonusPoint2;
+import com.dalreno.xgate.helper.CurrencyUtils;
 import com.dalreno.xgate.helper2.DialogUtil;
 import com.dalreno.xgate.helper2.PercentFormatter;
 import com.dalreno.xgate.net.BodyCallback;
@@ -347,7 +348,7 @@ public class OrderAddInputFragment extends BaseFragment implements View.OnClickL
 
         // Prefers the server's redeem string and falls back to the formatted requestAmount.
         if (appliedBonusPoint != null && appliedBonusPoint.getRedeemAmountStr() != null) {
-            appliedAmount = appliedBonusPoint.getRedeemAmountStr();
+            appliedAmount = CurrencyUtils.unescapeCurrency(appliedBonusPoint.getRedeemAmountStr());
         } else {
             appliedAmount = PercentFormatter.format(bonusPoint.getRequestAmount());
         }

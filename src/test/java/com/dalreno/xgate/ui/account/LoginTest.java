@@ -48,7 +48,7 @@ public class LoginTest {
         assertEquals(View.GONE, login.findViewById(R.id.lay_signup_content).getVisibility());
 
         setDevice("jd-login");
-        assertEquals("登录成功", toastAfter(() -> platform(login, R.id.btn_qq).performClick()));
+        expectToast("登录成功", () -> platform(login, R.id.btn_qq).performClick());
         User user = AppPrefs.Session.getUser();
         assertEquals("QQ jd-login", user.getNickname());
         assertEquals(user.getAccountID(), AppPrefs.Session.getToken().getAccountID());
@@ -65,7 +65,7 @@ public class LoginTest {
         String first = loginWithQq("jd-again").getAccountID();
         AppPrefs.Session.clearSession();
         LoginActivity login = startLogin();
-        assertEquals("登录成功", toastAfter(() -> platform(login, R.id.btn_qq).performClick()));
+        expectToast("登录成功", () -> platform(login, R.id.btn_qq).performClick());
         assertEquals(first, AppPrefs.Session.getUser().getAccountID());
         assertEquals(View.GONE, login.findViewById(R.id.lay_signup_content).getVisibility());
         login.onBackPressed();
@@ -77,34 +77,34 @@ public class LoginTest {
     public void signUpChecksFieldsThenBindsEmail() throws Exception {
         LoginActivity login = loginWithQqActivity("jd-signup");
         assertEquals(View.VISIBLE, login.findViewById(R.id.lay_signup_content).getVisibility());
-        assertEquals("请输入正确的电子邮箱", fillAndGo(login, "", "secret1", "secret1"));
-        assertEquals("请输入正确的电子邮箱", fillAndGo(login, "jd-signup.example", "secret1", "secret1"));
-        assertEquals("密码长度需为6-20位", fillAndGo(login, "jd-signup@shop.example", "123", "123"));
-        assertEquals("两次输入的密码不一致", fillAndGo(login, "jd-signup@shop.example", "secret1", "secret2"));
+        fillAndGo(login, "", "secret1", "secret1", "请输入正确的电子邮箱");
+        fillAndGo(login, "jd-signup.example", "secret1", "secret1", "请输入正确的电子邮箱");
+        fillAndGo(login, "jd-signup@shop.example", "123", "123", "密码长度需为6-20位");
+        fillAndGo(login, "jd-signup@shop.example", "secret1", "secret2", "两次输入的密码不一致");
         String account = AppPrefs.Session.getUser().getAccountID();
-        assertEquals("登录成功", fillAndGo(login, "jd-signup@shop.example", "secret1", "secret1"));
+        fillAndGo(login, "jd-signup@shop.example", "secret1", "secret1", "登录成功");
         assertEquals(account, AppPrefs.Session.getUser().getAccountID());
-        assertEquals("该邮箱已注册", fillAndGo(login, "jd-signup@shop.example", "secret1", "secret1"));
+        fillAndGo(login, "jd-signup@shop.example", "secret1", "secret1", "该邮箱已注册");
     }
 
     /** Log-in mode: wrong password, reset mail for unknown and known e-mail, then the right password. */
     @Test
     public void emailLoginWrongPasswordResetThenLogin() throws Exception {
         LoginActivity login = loginWithQqActivity("jd-email");
-        fillAndGo(login, "jd-email@shop.example", "secret1", "secret1");
+        fillAndGo(login, "jd-email@shop.example", "secret1", "secret1", "登录成功");
         String account = AppPrefs.Session.getUser().getAccountID();
         AppPrefs.Session.clearSession();
 
         login.findViewById(R.id.btn_tologin).performClick();
         assertEquals(View.GONE, login.findViewById(R.id.edit_psw_re).getVisibility());
-        assertEquals("请输入正确的电子邮箱", fillAndGo(login, "jd-email", "secret1", ""));
-        assertEquals("密码错误", fillAndGo(login, "jd-email@shop.example", "wrong1", ""));
+        fillAndGo(login, "jd-email", "secret1", "", "请输入正确的电子邮箱");
+        fillAndGo(login, "jd-email@shop.example", "wrong1", "", "密码错误");
         assertEquals(null, AppPrefs.Session.getUser());
         type(login, R.id.edit_account, "nobody@shop.example");
-        assertEquals("该邮箱未注册", toastAfter(() -> login.findViewById(R.id.text_vali).performClick()));
+        expectToast("该邮箱未注册", () -> login.findViewById(R.id.text_vali).performClick());
         type(login, R.id.edit_account, "jd-email@shop.example");
-        assertEquals("重置密码邮件已发送", toastAfter(() -> login.findViewById(R.id.text_vali).performClick()));
-        assertEquals("登录成功", fillAndGo(login, "jd-email@shop.example", "secret1", ""));
+        expectToast("重置密码邮件已发送", () -> login.findViewById(R.id.text_vali).performClick());
+        fillAndGo(login, "jd-email@shop.example", "secret1", "", "登录成功");
         assertEquals(account, AppPrefs.Session.getUser().getAccountID());
     }
 
@@ -119,7 +119,7 @@ public class LoginTest {
     static LoginActivity loginWithQqActivity(String device) throws Exception {
         setDevice(device);
         LoginActivity login = startLogin();
-        assertEquals("登录成功", toastAfter(() -> platform(login, R.id.btn_qq).performClick()));
+        expectToast("登录成功", () -> platform(login, R.id.btn_qq).performClick());
         assertNotNull(shadowOf(login).getNextStartedActivity());
         return login;
     }
@@ -134,23 +134,26 @@ public class LoginTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
     }
 
-    /** Runs the tap and waits for the next toast; returns its text. */
-    static String toastAfter(Runnable tap) throws Exception {
-        int before = ShadowToast.shownToastCount();
+    /** Runs the tap and waits for the toast; late toasts of other screens may show as well. */
+    static void expectToast(String text, Runnable tap) throws Exception {
+        ShadowToast.reset();
         tap.run();
-        AppRun.waitUntil(() -> ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
+        try {
+            AppRun.waitUntil(() -> ShadowToast.showedToast(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast " + text + " but saw " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static View platform(Activity login, int id) {
         return login.findViewById(R.id.lay_signup_platform).findViewById(id);
     }
 
-    static String fillAndGo(Activity login, String email, String password, String repeat) throws Exception {
+    static void fillAndGo(Activity login, String email, String password, String repeat, String toast) throws Exception {
         type(login, R.id.edit_account, email);
         type(login, R.id.edit_psw, password);
         type(login, R.id.edit_psw_re, repeat);
-        return toastAfter(() -> login.findViewById(R.id.btn_go).performClick());
+        expectToast(toast, () -> login.findViewById(R.id.btn_go).performClick());
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -90,7 +90,7 @@ public class MeProfileTest {
         AppPrefs.Session.saveToken(new Token(user.getAccountID(), "expired-token"));
         MeDetailActivity detail = Robolectric.buildActivity(MeDetailActivity.class).setup().get();
         ((TextView) detail.findViewById(R.id.text_medetail_nick)).setText("Other");
-        assertEquals("登录已过期，请重新登录", LoginTest.toastAfter(() -> detail.findViewById(R.id.btn_right).performClick()));
+        LoginTest.expectToast("登录已过期，请重新登录", () -> detail.findViewById(R.id.btn_right).performClick());
         assertFalse(detail.isFinishing());
         assertEquals("QQ jd-expired", AppPrefs.Session.getUser().getNickname());
     }
@@ -100,7 +100,7 @@ public class MeProfileTest {
     public void commissionOnlyWithCampaignId() throws Exception {
         LoginActivity login = LoginTest.loginWithQqActivity("jd-campaign");
         login.findViewById(R.id.btn_tologin).performClick();
-        assertEquals("登录成功", LoginTest.fillAndGo(login, "demo@shop.example", "demo123", ""));
+        LoginTest.fillAndGo(login, "demo@shop.example", "demo123", "", "登录成功");
         HomeActivity home = meTab();
         assertEquals("Demo", text(home, R.id.text_me_name));
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_commission).getVisibility());
@@ -130,8 +130,9 @@ public class MeProfileTest {
         Files.copy(photo.toPath(), new File(cropped.getPath()).toPath());
         shadowOf(detail).receiveResult(crop.intent, Activity.RESULT_OK, null);
         ImageView header = detail.findViewById(R.id.img_medetail_header);
-        AppRun.waitUntil(() -> header.getDrawable() instanceof BitmapDrawable);
-        assertEquals(40, ((BitmapDrawable) header.getDrawable()).getBitmap().getWidth());
+        // the default header shows first; the 40 px picture replaces it once loaded
+        AppRun.waitUntil(() -> header.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) header.getDrawable()).getBitmap().getWidth() == 40);
     }
 
     static HomeActivity meTab() throws Exception {

@@ -41,21 +41,21 @@ public class ReviewTest {
     @Test
     public void reviewBoughtProductMovesToReviewed() throws Exception {
         LoginTest.loginWithQq("jd-review");
-        placeOrder("1001");
+        placeOrder("1007");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.text_setting_review).performClick();
         ReviewActivity reviews = AppRun.next(settings, ReviewActivity.class);
         assertTrue(AppRun.screenText(reviews).contains("待评价\n已评价"));
         RecyclerView toReview = list(reviews, 0), reviewed = list(reviews, 1);
         AppRun.waitUntil(() -> toReview.getChildCount() == 1);
-        assertEquals("泡沫洁面乳", ((TextView) toReview.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
+        assertEquals("盼丽风姿眼霜", ((TextView) toReview.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
         assertEquals(0, reviewed.getChildCount());
 
         toReview.getChildAt(0).findViewById(R.id.button).performClick();
         SendReviewActivity form = AppRun.next(reviews, SendReviewActivity.class);
         ((RatingBar) form.findViewById(R.id.rating_bar)).setRating(4);
         type(form, R.id.title_edit_text, "好用");
-        type(form, R.id.content_edit_text, "洗得很干净");
+        type(form, R.id.content_edit_text, "眼周很滋润");
         AlertDialog done = submit(form);
         assertEquals("评论提交成功", message(done));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -74,7 +74,7 @@ public class ReviewTest {
     public void formChecksServerRefusalAndExpiredToken() throws Exception {
         LoginTest.loginWithQq("jd-review-checks");
         ReviewActivity reviews = Robolectric.buildActivity(ReviewActivity.class).setup().get();
-        SendReviewActivity.start(reviews, "1002");
+        SendReviewActivity.start(reviews, "1006");
         SendReviewActivity form = AppRun.next(reviews, SendReviewActivity.class);
         assertEquals("请打星评分", message(submit(form)));
         ((RatingBar) form.findViewById(R.id.rating_bar)).setRating(5);

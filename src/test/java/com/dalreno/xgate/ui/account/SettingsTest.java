@@ -52,7 +52,7 @@ public class SettingsTest {
         settings.findViewById(R.id.text_setting_clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals(Formatter.formatFileSize(settings, 0), text(settings, R.id.text_setting_catchsize));
-        assertEquals("暂无缓存", LoginTest.toastAfter(() -> settings.findViewById(R.id.text_setting_clear).performClick()));
+        LoginTest.expectToast("暂无缓存", () -> settings.findViewById(R.id.text_setting_clear).performClick());
 
         settings.findViewById(R.id.text_setting_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();

@@ -126,6 +126,10 @@ public class SearchTest {
         enter(results, "兰蔻");
         AppRun.waitUntil(() -> rows(results, R.id.recycler) == 4);
         assertTrue(textOf(openSearch().findViewById(R.id.recycle_history)).startsWith("兰蔻\nChanel\n"));
+        enter(results, "Chanel");                                 // searched again: moves up, kept once
+        String history = textOf(openSearch().findViewById(R.id.recycle_history));
+        assertTrue(history.startsWith("Chanel\n兰蔻\n"));
+        assertEquals(history.indexOf("Chanel\n"), history.lastIndexOf("Chanel\n"));
     }
 
     @Test
@@ -140,7 +144,6 @@ public class SearchTest {
         spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        AppRun.waitUntil(() -> rows(results, R.id.recycler) > 10);
-        System.out.println("--- search e, after pulling up: " + rows(results, R.id.recycler) + " rows");
+        AppRun.waitUntil(() -> rows(results, R.id.recycler) == 20);
     }
 }

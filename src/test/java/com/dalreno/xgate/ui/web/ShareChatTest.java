@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import com.dalreno.xgate.AppRun;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.user.User;
 import com.dalreno.xgate.preference.AppPrefs;
-import com.dalreno.xgate.ui.activity.HomeActivity;
 import com.dalreno.xgate.ui.activity.LoginActivity;
 import com.dalreno.xgate.ui.activity.ProductDetailActivity;
 import com.dalreno.xgate.ui.activity.SettingActivity;

@@ -1,0 +1,59 @@
+package com.dalreno.xgate.ui.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.widget.RadioGroup;
+
+import com.dalreno.xgate.AppRun;
+import com.dalreno.xgate.R;
+import com.dalreno.xgate.preference.AppPrefs;
+import com.dalreno.xgate.ui.activity.LanguageActivity;
+import com.dalreno.xgate.ui.activity.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Locale;
+
+/** J27: choosing a language in Settings sets and stores the locale; Settings recreates in it and it holds after a restart. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+
+    @Test
+    public void englishIsAppliedStoredAndKeptAfterRestart() throws Exception {
+        ActivityController<SettingActivity> settingsRun = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = settingsRun.get();
+        settings.findViewById(R.id.text_setting_language).performClick();
+        LanguageActivity language = AppRun.next(settings, LanguageActivity.class);
+        assertEquals(-1, ((RadioGroup) language.findViewById(R.id.radiogroup)).getCheckedRadioButtonId());
+
+        language.findViewById(R.id.radio_language_en).performClick();
+        assertEquals("en", AppPrefs.Session.getLanguage());
+        assertEquals("en", locale(language));
+        AppRun.waitUntil(() -> settingsRun.get() != settings);
+        assertEquals("en", locale(settingsRun.get()));
+
+        // a restart begins in the system's locale; the first screen applies the stored one
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+        Configuration config = RuntimeEnvironment.getApplication().getResources().getConfiguration();
+        config.setLocale(Locale.SIMPLIFIED_CHINESE);
+        RuntimeEnvironment.getApplication().getResources().updateConfiguration(config, null);
+        LanguageActivity again = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        assertEquals("en", locale(again));
+        assertEquals(R.id.radio_language_en, ((RadioGroup) again.findViewById(R.id.radiogroup)).getCheckedRadioButtonId());
+
+        again.findViewById(R.id.radio_language_zh).performClick();
+        assertEquals("zh", AppPrefs.Session.getLanguage());
+        assertEquals("zh", locale(Robolectric.buildActivity(SettingActivity.class).setup().get()));
+    }
+
+    private static String locale(Activity activity) {
+        return activity.getResources().getConfiguration().locale.getLanguage();
+    }
+}

@@ -1,0 +1,221 @@
+package com.dalreno.xgate.ui.order;
+
+import static com.dalreno.xgate.ui.order.OrderTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalreno.xgate.AppRun;
+import com.dalreno.xgate.R;
+import com.dalreno.xgate.bean.order.OrderDetail;
+import com.dalreno.xgate.bean.order.OrderProduct;
+import com.dalreno.xgate.bean.user.Token;
+import com.dalreno.xgate.net.BodyCallback;
+import com.dalreno.xgate.net.NetApi;
+import com.dalreno.xgate.net.trade.OrderApi;
+import com.dalreno.xgate.pay.wechat.WechatPayApi;
+import com.dalreno.xgate.preference.AppPrefs;
+import com.dalreno.xgate.ui.activity.OrderAddActivity;
+import com.dalreno.xgate.ui.activity.PayResultActivity;
+import com.dalreno.xgate.ui.activity.PayWayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J11 checkout (address, ID card, coupon, place order) and J12 payment and its result. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    @Before
+    public void loggedOut() {
+        AppPrefs.Session.clearSession();
+    }
+
+    /** J11 + J12: ID card check, checkout, the order placed on the server, WeChat Pay answered unpaid -> failed result. */
+    @Test
+    public void checkoutPlaceOrderAndPayUnpaid() throws Exception {
+        OrderAddActivity order = checkoutFromCart("pay1@jc.example", "1001");
+        System.out.println("--- J11 checkout step 0 ---\n" + AppRun.screenText(order));
+
+        order.findViewById(R.id.btn_go).performClick();                    // no ID card
+        assertEquals("请填写身份证号码", toast());
+
+        goToConfirm(order, "110101199003074578");
+        AppRun.waitUntil(() -> order.findViewById(R.id.submit_layout).getVisibility() == View.VISIBLE);
+        String amount = ((TextView) order.findViewById(R.id.pay_amount_text)).getText().toString();
+        System.out.println("--- J11 checkout step 1 ---\n" + AppRun.screenText(order));
+        assertTrue(amount, amount.contains("¥193.00"));                     // 168 + 25 shipping
+
+        order.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitUntil(() -> "下单成功".equals(toast()));
+        PayWayActivity pay = AppRun.next(order, PayWayActivity.class);
+        String soid = pay.getIntent().getStringExtra("SOID");
+        assertEquals("193.00", pay.getIntent().getStringExtra("totalPrice"));
+        assertEquals(View.GONE, pay.findViewById(R.id.unionpay_LinearLayout).getVisibility());   // mainland mobile
+
+        pay.findViewById(R.id.wechat_LinearLayout).performClick();
+        pay.findViewById(R.id.text_pay_total).performClick();
+        AppRun.waitUntil(() -> org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity() != null);
+        PayResultActivity result = AppRun.next(pay, PayResultActivity.class);
+        System.out.println("--- J12 result (order " + soid + ") ---\n" + AppRun.screenText(result));
+        assertTrue(AppRun.screenText(result).contains("支付失败"));
+        assertFalse(AppPrefs.Session.findPaidOrder(soid).isPresent());
+    }
+
+    /** J11: a coupon the shop rejects shows the invalid-coupon dialog. */
+    @Test
+    public void rejectedCouponShowsDialog() throws Exception {
+        OrderAddActivity order = checkoutFromCart("pay2@jc.example", "2004");
+        EditText coupon = order.findViewById(R.id.edit_coupon);
+        coupon.requestFocus();
+        coupon.setText("OLD2019");
+        coupon.clearFocus();                                                // leaving the field applies the coupon
+        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        System.out.println("J11 coupon OLD2019 -> dialog: " + message.getText());
+        assertEquals("您输入的优惠券无效或已过期，请修改或清除后再提交订单。", message.getText().toString());
+
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppRun.waitUntil(() -> coupon.getText().length() == 0);             // "clear"
+        coupon.setText("SAVE10");                                           // a valid coupon goes with the order: 10% off 180
+        goToConfirm(order, "110101199003074578");
+        AppRun.waitUntil(() -> order.findViewById(R.id.submit_layout).getVisibility() == View.VISIBLE);
+        String amount = ((TextView) order.findViewById(R.id.pay_amount_text)).getText().toString();
+        System.out.println("J11 coupon SAVE10 -> " + amount);
+        assertTrue(amount, amount.contains("¥187.00"));                     // 162 + 25 shipping
+    }
+
+    /** J12: the return link records the order as paid only once the billing stand-in answers paid. */
+    @Test
+    public void payLinkRecordsOnlyPaidOrders() throws Exception {
+        String soid = placeOrder("pay3@jc.example", "4001").getIntent().getStringExtra("SOID");
+
+        assertEquals("支付失败", openLink(soid));
+        assertFalse(AppPrefs.Session.findPaidOrder(soid).isPresent());
+        shopserver.ShopServer.markPaid(soid);
+        assertEquals("支付成功", openLink(soid));
+        assertTrue(AppPrefs.Session.findPaidOrder(soid).isPresent());
+    }
+
+    /** Asks the billing stand-in for the order's return link and opens it as the browser would; returns the title. */
+    private static String openLink(String soid) throws Exception {
+        final Uri[] link = new Uri[1];
+        WechatPayApi.getInstance(RuntimeEnvironment.getApplication()).pay(soid, "0", "x", "pay3@jc.example", uri -> link[0] = uri);
+        AppRun.waitUntil(() -> link[0] != null);
+        Intent view = new Intent(Intent.ACTION_VIEW, link[0]);
+        view.setClass(RuntimeEnvironment.getApplication(), PayResultActivity.class);
+        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, view).setup().get();
+        System.out.println("J12 link " + link[0] + " ->\n" + AppRun.screenText(result));
+        return ((TextView) result.findViewById(R.id.text_toolbar_title)).getText().toString();
+    }
+
+    /** J11: without an address the add prompt shows and the validator stops the checkout. */
+    @Test
+    public void noAddressBlocksCheckout() throws Exception {
+        signUpAndLogIn("pay4@jc.example");
+        OrderAddActivity order = checkout("9001");
+        assertEquals(View.VISIBLE, order.findViewById(R.id.lay_address_add).getVisibility());
+        goToConfirm(order, "110101199003074578");
+        assertEquals("请填写收货地址", toast());
+        assertEquals(View.GONE, order.findViewById(R.id.submit_layout).getVisibility());
+    }
+
+    /** J11 bonus points: more than the balance is refused in a dialog; points earned on a paid order are applied to the next one. */
+    @Test
+    public void bonusPointsRefusedThenApplied() throws Exception {
+        signUpAndLogIn("pay5@jc.example");
+        final boolean[] optedIn = new boolean[1];
+        NetApi.getDefaultApi().optIn(Token.getLocalToken()).enqueue(new BodyCallback<String>(String.class) {
+            @Override public void onSuccess(int code, String body, String msg) { optedIn[0] = true; }
+            @Override public void onError(int code, String msg) { }
+        });
+        AppRun.waitUntil(() -> optedIn[0]);
+        saveAddress("王小明", "科技园路1号");
+        OrderAddActivity first = checkout("1001");
+        goToConfirm(first, "110101199003074578");
+        AppRun.waitUntil(() -> first.findViewById(R.id.submit_layout).getVisibility() == View.VISIBLE);
+        first.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitUntil(() -> "下单成功".equals(toast()));
+        shopserver.ShopServer.markPaid(AppRun.next(first, PayWayActivity.class).getIntent().getStringExtra("SOID"));  // 5% of 193 -> 9 points
+
+        OrderAddActivity order = checkout("2004");
+        EditText bonus = order.findViewById(R.id.edit_bonus);
+        bonus.setText("20");
+        order.findViewById(R.id.btn_apply).performClick();
+        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        System.out.println("J11 bonus 20 -> " + message.getText());
+        assertTrue(message.getText().toString().contains("积分不足"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        bonus.setText("5");
+        order.findViewById(R.id.btn_apply).performClick();
+        TextView applied = order.findViewById(R.id.txt_bonus_apply);
+        AppRun.waitUntil(() -> applied.isShown());
+        System.out.println("J11 bonus 5 -> " + applied.getText());
+        assertEquals("在此订单使用积分: ¥5.00", applied.getText().toString());
+        goToConfirm(order, "110101199003074578");
+        AppRun.waitUntil(() -> order.findViewById(R.id.submit_layout).getVisibility() == View.VISIBLE);
+        String amount = ((TextView) order.findViewById(R.id.pay_amount_text)).getText().toString();
+        assertTrue(amount, amount.contains("¥200.00"));                     // 180 + 25 shipping - 5 points
+    }
+
+    /** J12: UnionPay is offered for a non-mainland number; Alipay opens its page in the browser with the order and the plain amount. */
+    @Test
+    public void payMethodsForNonMainlandNumber() throws Exception {
+        signUpAndLogIn("pay6@jc.example");
+        android.app.Activity orders = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        PayWayActivity.start(orders, "5009999", "1,280.00", "91234567", "enc");
+        PayWayActivity pay = AppRun.next(orders, PayWayActivity.class);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.unionpay_LinearLayout).getVisibility());
+        pay.findViewById(R.id.alipay_LinearLayout).performClick();
+        System.out.println("--- J12 pay way ---\n" + AppRun.screenText(pay));
+        pay.findViewById(R.id.text_pay_total).performClick();
+        Intent browser = org.robolectric.Shadows.shadowOf(pay).getNextStartedActivity();
+        System.out.println("J12 alipay -> " + browser.getDataString());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().contains("5009999"));
+        assertTrue(browser.getDataString().contains("1280.0"));
+    }
+
+    /** J11 free gifts: an order over 300 offers the gift; choosing it re-runs the checkout and the placed order carries it free. */
+    @Test
+    public void freeGiftGoesWithTheOrder() throws Exception {
+        OrderAddActivity order = checkoutFromCart("pay7@jc.example", "2005");   // 330
+        goToConfirm(order, "110101199003074578");
+        AppRun.waitUntil(() -> AppRun.screenText(order).contains("满300元送旅行装"));
+        System.out.println("--- J11 gifts ---\n" + AppRun.screenText(order));
+        ViewGroup gifts = order.findViewById(R.id.ll_gift_section);
+        View gift = ((ViewGroup) gifts.getChildAt(0).findViewById(R.id.ll_gift_section)).getChildAt(0);
+        ShadowToast.reset();
+        gift.performClick();
+        AppRun.waitUntil(() -> order.findViewById(R.id.progress_bonus).getVisibility() != View.VISIBLE && !order.isFinishing()
+                && AppRun.screenText(order).contains("满300元送旅行装"));
+        AppRun.waitUntil(() -> ((ViewGroup) ((ViewGroup) order.findViewById(R.id.ll_gift_section)).getChildAt(0).findViewById(R.id.ll_gift_section)).getChildAt(0).findViewById(R.id.cl_gift).isSelected());  // chosen gift shown selected
+        order.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitUntil(() -> "下单成功".equals(toast()));
+        String soid = AppRun.next(order, PayWayActivity.class).getIntent().getStringExtra("SOID");
+
+        final OrderDetail[] placed = new OrderDetail[1];
+        OrderApi.getInstance().loadOrderDetail(soid, new OrderApi.OrderDetailCallback() {
+            @Override public void onDetail(OrderDetail detail) { placed[0] = detail; }
+            @Override public void onError(String error) { }
+        });
+        AppRun.waitUntil(() -> placed[0] != null);
+        OrderProduct free = placed[0].getProductOrderList().get(1);
+        assertEquals("9001", free.getProdId());
+        assertTrue(free.isFreeGift());
+    }
+}
