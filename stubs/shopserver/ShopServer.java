@@ -367,7 +367,7 @@ public class ShopServer {
                 "Prods", prods, "DetailInfo", info,
                 "MetaTitle", s(b, "name") + " " + s(p, "lang"), "MetaDesc", s(p, "desc"), "OgImg", img(p, 350),
                 "RedirectProdId", 0, "WishList", a != null && a.wishlist.contains(prodId), "isOutOfStock", p.get("stock").getAsInt() <= 0,
-                "AverageRating", String.valueOf(Math.round(rating(prodId))));
+                "AverageRating", String.valueOf(Math.round(rating(prodId))), "RatingCount", String.valueOf(reviewCount(prodId)));
     }
 
     static List<Object> brands(boolean hotOnly) {
@@ -375,7 +375,7 @@ public class ShopServer {
         for (JsonElement b : cat.getAsJsonArray("brands"))
             if (!hotOnly || b.getAsJsonObject().get("hot").getAsBoolean())
                 out.add(m("BrandID", s(b, "id"), "BrandName", s(b, "name"), "BrandLangName", s(b, "lang"), "BrandURL", s(b, "url"),
-                        "IndexName", s(b, "index")));
+                        "IndexName", hotOnly ? null : s(b, "index")));
         return out;
     }
 
@@ -417,8 +417,18 @@ public class ShopServer {
     static List<Object> giftsAndSpecials() {
         List<Object> out = new ArrayList<>();
         for (JsonElement g : cat.getAsJsonArray("gifts"))
-            out.add(m("Title", s(g, "title"), "Desc", s(g, "desc"), "Prods", prodsOf(g.getAsJsonObject().get("prods"))));
+            out.add(m("Title", s(g, "title"), "Desc", s(g, "desc"), "GiftItems", giftsOf(g)));
         return out;
+    }
+
+    /** A gift tier's products as free gift items. */
+    static List<Map<String, Object>> giftsOf(JsonElement g) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (JsonElement id : g.getAsJsonObject().getAsJsonArray("prods")) {
+            JsonObject p = products.get(id.getAsString());
+            items.add(m("ProdID", s(p, "id"), "Name", s(p, "lang"), "Size", s(p, "size"), "Image", img(p, 100), "ChargePrice", "0", "isFree", true));
+        }
+        return items;
     }
 
     /** Daily specials run for the current day; the countdown ends at midnight. */
@@ -847,14 +857,9 @@ public class ShopServer {
         Set<String> giftIds = new LinkedHashSet<>();
         for (JsonElement g : cat.getAsJsonArray("gifts")) {
             if (sub < d(g, "min")) continue;
-            List<Object> items = new ArrayList<>();
-            for (JsonElement id : g.getAsJsonObject().getAsJsonArray("prods")) {
-                JsonObject p = products.get(id.getAsString());
-                Map<String, Object> item = m("ProdID", s(p, "id"), "Name", s(p, "lang"), "Size", s(p, "size"), "Image", img(p, 100), "ChargePrice", "0", "isFree", true);
-                items.add(item);
-                giftItems.add(item);
-                giftIds.add(s(p, "id"));
-            }
+            List<Map<String, Object>> items = giftsOf(g);
+            giftItems.addAll(items);
+            for (Map<String, Object> item : items) giftIds.add((String) item.get("ProdID"));
             giftOptions.add(m("DiscId", g.getAsJsonObject().get("discId").getAsInt(), "Title", s(g, "title"), "Desc", s(g, "desc"),
                     "Type", "discount", "Msg", "请选择赠品", "GiftItems", items));
         }

@@ -1,9 +1,9 @@
 package com.dalreno.xgate.bean;
 
-import java.io.Serializable;
+import com.dalreno.xgate.bean.checkout.GiftOption;
 
 /**
- * One entry of GiftAndSpecialsResponse; no caller reads its fields.
+ * One gift or special section of GiftAndSpecialsResponse, shown like a checkout gift option.
  */
-public class GiftandSpecialsItem implements Serializable {
+public class GiftandSpecialsItem extends GiftOption {
 }

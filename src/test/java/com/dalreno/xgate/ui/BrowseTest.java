@@ -108,14 +108,14 @@ public class BrowseTest {
         AppRun.waitUntil(() -> list.getAdapter().getItemCount() == 18);
         View bar = home.findViewById(R.id.index_bar);
         String index = home.getString(R.string.brand_index);
-        float y = (index.indexOf('K') + 0.5f) * bar.getHeight() / index.length();
+        float y = (index.indexOf('E') + 0.5f) * bar.getHeight() / index.length();
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
         TextView top = list.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.text_header_title);
-        assertEquals("K", top.getText().toString());
+        assertEquals("E", top.getText().toString());
     }
 
     @Test

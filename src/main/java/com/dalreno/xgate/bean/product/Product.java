@@ -41,6 +41,7 @@ public class Product implements Serializable {
         HKDiscountedPrice = p.getHKDiscountedPrice();
         HKDiscountedPriceTxt = p.getHKDiscountedPriceTxt();
         TaxMsg = p.getTaxMsg();
+        RatingCount = detail.getRatingCount();
         ProductImages = new ProductImages(p.getHeaderImg());
     }
 

@@ -15,6 +15,7 @@ public class ProductDetail {
     private String MetaDesc;
     private String OgImg;
     private String AverageRating;
+    private String RatingCount;
     private boolean WishList;
     private int RedirectProdId;
     private boolean isOutOfStock;
@@ -55,6 +56,10 @@ public class ProductDetail {
 
     public String getAverageRating() {
         return AverageRating;
+    }
+
+    public String getRatingCount() {
+        return RatingCount;
     }
 
     public boolean getWishList() {

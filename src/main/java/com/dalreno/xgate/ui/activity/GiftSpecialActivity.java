@@ -5,10 +5,13 @@ import android.os.Bundle;
 
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.GiftAndSpecialsResponse;
+import com.dalreno.xgate.bean.GiftandSpecialsItem;
 import com.dalreno.xgate.databinding.ContentGiftSpecialToolbarBinding;
 import com.dalreno.xgate.net.BodyCallback;
 import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.ui.base.BaseActivity;
+import com.dalreno.xgate.ui.view.GiftGroupView;
+import com.obleria.common.util.ToastUtils;
 
 /**
  * Gift and specials screen, which requests its data for "cn" when created.
@@ -30,12 +33,16 @@ public class GiftSpecialActivity extends BaseActivity {
                 .enqueue(new BodyCallback<GiftAndSpecialsResponse>(GiftAndSpecialsResponse.class) {
                     @Override
                     public void onSuccess(int code, GiftAndSpecialsResponse response, String message) {
-
+                        for (GiftandSpecialsItem item : response.getGiftandSpecials()) {
+                            GiftGroupView section = new GiftGroupView(GiftSpecialActivity.this, item);
+                            binding.llGiftSpecials.addView(section);
+                            section.setupScrollOnLayout();
+                        }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-
+                        ToastUtils.showShort(message);
                     }
                 });
     }

@@ -154,6 +154,7 @@ public class CommissionPresenter {
                         // the total, list, page state or filters change.
                         if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("101")) {
                             ToastUtils.showShort(response.getResponseMsg());
+                            if (isShowLoading) ((BaseActivity) context).dismissLoading();
                             return;
                         }
 

@@ -98,5 +98,6 @@ public class CommissionTest {
         AppRun.waitUntil(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("佣金总额：¥0", ((TextView) summary.findViewById(R.id.text_total_commission)).getText().toString());
         assertEquals(0, ((RecyclerView) summary.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());   // loading dialog gone
     }
 }

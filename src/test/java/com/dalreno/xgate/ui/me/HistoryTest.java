@@ -43,6 +43,7 @@ public class HistoryTest {
         String screen = AppRun.screenText(history);
         System.out.println("--- history ---\n" + screen);
         assertTrue(screen.indexOf("特润修护精华") < screen.indexOf("泡沫洁面乳"));
+        assertTrue(screen, !screen.contains("null条评论"));
 
         list.getChildAt(0).performClick();
         ProductDetailActivity opened = AppRun.next(history, ProductDetailActivity.class);

@@ -80,6 +80,9 @@ public class CartTest {
         assertEquals(1, carts.size());
         assertEquals(2, carts.get(0).getQty());
         assertTrue(carts.get(0).isOffLineFlag());
+        carts.get(0).setQty(0);                                            // J10 guest batch delete drops the row
+        com.dalreno.xgate.helper.ShopCartRepository.getInstance().updateItems(a, carts);
+        AppRun.waitUntil(() -> stored().isEmpty());
     }
 
     /** J9 logged in + J10: server cart, total from the server, stepper, deselect and the empty-selection checkout. */

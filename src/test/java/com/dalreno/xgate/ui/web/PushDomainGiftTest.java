@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dalreno.xgate.AppRun;
-import com.dalreno.xgate.bean.GiftAndSpecialsResponse;
-import com.dalreno.xgate.net.BodyCallback;
 import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.ui.activity.GiftSpecialActivity;
 import com.dalreno.xgate.ui.activity.HomeActivity;
@@ -90,21 +88,12 @@ public class PushDomainGiftTest {
     }
 
     @Test
-    public void giftsAndSpecialsScreenOpensWithItsTitle() throws Exception {
+    public void giftsAndSpecialsScreenListsTheServersSections() throws Exception {
         GiftSpecialActivity screen = Robolectric.buildActivity(GiftSpecialActivity.class).setup().get();
-        GiftAndSpecialsResponse[] reply = new GiftAndSpecialsResponse[1];
-        NetApi.getCustomApi().getGiftAndSpecials("cn").enqueue(new BodyCallback<GiftAndSpecialsResponse>(GiftAndSpecialsResponse.class) {
-            @Override
-            public void onSuccess(int code, GiftAndSpecialsResponse response, String message) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-        });
-        AppRun.waitUntil(() -> reply[0] != null);
-        System.out.println("J31 server sections: " + reply[0].getGiftandSpecials().size() + "; screen: " + AppRun.screenText(screen));
-        assertTrue(AppRun.screenText(screen).contains("赠品及优惠"));
+        AppRun.waitUntil(() -> AppRun.screenText(screen).contains("满800元加送香氛小样"));
+        String text = AppRun.screenText(screen);
+        System.out.println("J31 screen: " + text);
+        assertTrue(text, text.contains("赠品及优惠\n满300元送旅行装\n订单满300元可选一份赠品\n水磁场保湿霜旅行装\n15ml\n¥0"));
+        assertTrue(text, text.contains("满800元加送香氛小样\n订单满800元可再选一份\n水磁场保湿霜旅行装\n15ml\n¥0\n美丽人生香水\n50ml\n¥0"));
     }
 }

@@ -62,8 +62,17 @@ public class ShopCartTableManager {
         return run(() -> dao().update(toTable(cart)));
     }
 
+    /**
+     * Writes the lines' quantities; a line at quantity 0 is removed, as the server cart does.
+     */
     public LiveData<Integer> batchUpdate(ShopCart... carts) {
-        return run(() -> dao().update(toTables(carts)));
+        return run(() -> {
+            int rows = 0;
+            for (ShopCart cart : carts) {
+                rows += cart.getQty() == 0 ? dao().delete(toTable(cart)) : dao().update(toTable(cart));
+            }
+            return rows;
+        });
     }
 
     public LiveData<Integer> delete(ShopCart... carts) {
