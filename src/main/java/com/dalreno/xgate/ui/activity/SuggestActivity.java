@@ -52,6 +52,6 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initFooter() {
-
+        findViewById(R.id.btn_go).setOnClickListener(this);
     }
 }

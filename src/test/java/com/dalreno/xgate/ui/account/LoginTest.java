@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.dalreno.xgate.bean.user.User;
 import com.dalreno.xgate.preference.AppPrefs;
 import com.dalreno.xgate.ui.activity.HomeActivity;
 import com.dalreno.xgate.ui.activity.LoginActivity;
+import com.dalreno.xgate.ui.activity.SignActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +108,22 @@ public class LoginTest {
         expectToast("重置密码邮件已发送", () -> login.findViewById(R.id.text_vali).performClick());
         fillAndGo(login, "jd-email@shop.example", "secret1", "", "登录成功");
         assertEquals(account, AppPrefs.Session.getUser().getAccountID());
+    }
+
+    /** With the WeChat app (com.tencent.mm) installed its button shows and logs in; the leftover SignActivity shows its title. */
+    @Test
+    public void wechatButtonOnlyWithItsAppAndSignScreen() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        setDevice("jl-wechat");
+        LoginActivity login = startLogin();
+        assertEquals(View.VISIBLE, platform(login, R.id.btn_weixin).getVisibility());
+        expectToast("登录成功", () -> platform(login, R.id.btn_weixin).performClick());
+        assertEquals("Wechat jl-wechat", AppPrefs.Session.getUser().getNickname());
+
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        assertEquals("签到\n", AppRun.screenText(sign));
     }
 
     // ------------------------------------------------------------ shared by the account tests

@@ -4,6 +4,7 @@ import static com.dalreno.xgate.ui.account.MeProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.text.format.Formatter;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.dalreno.xgate.ui.activity.LoginActivity;
 import com.dalreno.xgate.ui.activity.MsgSettingActivity;
 import com.dalreno.xgate.ui.activity.SafeActivity;
 import com.dalreno.xgate.ui.activity.SettingActivity;
+import com.dalreno.xgate.ui.activity.SuggestActivity;
 import com.dalreno.xgate.ui.activity.WebActivity;
 
 import org.junit.Test;
@@ -90,8 +92,22 @@ public class SettingsTest {
         settings.findViewById(R.id.text_setting_about).performClick();
         assertTrue(AppRun.next(settings, WebActivity.class).getIntent().getStringExtra("url").endsWith("mcompanydetail.aspx"));
         settings.findViewById(R.id.text_setting_safe).performClick();
-        assertTrue(AppRun.screenText(AppRun.next(settings, SafeActivity.class)).contains("账户安全"));
+        SafeActivity safe = AppRun.next(settings, SafeActivity.class);
+        assertEquals("账户安全\n修改密码\n绑定手机\n绑定邮箱\n账号关联\n", AppRun.screenText(safe));
+        for (int row : new int[] {R.id.text_safe_psw, R.id.text_safe_phone, R.id.text_safe_email, R.id.text_safe_account}) {
+            safe.findViewById(row).performClick();                     // the row handlers are empty
+        }
+        assertNull(shadowOf(safe).getNextStartedActivity());
         settings.findViewById(R.id.text_setting_msgsetting).performClick();
-        assertTrue(AppRun.screenText(AppRun.next(settings, MsgSettingActivity.class)).contains("消息设置"));
+        assertEquals("消息设置\n", AppRun.screenText(AppRun.next(settings, MsgSettingActivity.class)));
+    }
+
+    /** The leftover feedback screen (nothing starts it): submit thanks and closes. */
+    @Test
+    public void suggestSubmitThanksAndCloses() throws Exception {
+        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        assertTrue(AppRun.screenText(suggest).startsWith("意见反馈\n"));
+        LoginTest.expectToast("感谢您的反馈", () -> suggest.findViewById(R.id.btn_go).performClick());
+        assertTrue(suggest.isFinishing());
     }
 }

@@ -22,7 +22,7 @@ import retrofit2.Call;
 import okhttp3.ResponseBody;
 
 /** Logs in as the app does and opens the Me tab of the home page. */
-final class MeRun {
+public final class MeRun {
     private MeRun() {
     }
 
@@ -42,7 +42,8 @@ final class MeRun {
                 .addParams(ClientInfo.getDefaultParams()).getParams()));
     }
 
-    private static User store(Call<ResponseBody> call) throws Exception {
+    /** The account the call answers with, its session stored as LoginActivity stores it. */
+    public static User store(Call<ResponseBody> call) throws Exception {
         User[] out = new User[1];
         call.enqueue(new EnvelopeCallback<User>(User.class) {
             @Override

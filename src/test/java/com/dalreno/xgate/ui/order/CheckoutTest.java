@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dalreno.xgate.AppRun;
@@ -22,6 +23,9 @@ import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.net.trade.OrderApi;
 import com.dalreno.xgate.pay.wechat.WechatPayApi;
 import com.dalreno.xgate.preference.AppPrefs;
+import com.dalreno.xgate.bean.address.District;
+import com.dalreno.xgate.bean.address.Province;
+import com.dalreno.xgate.ui.activity.CTripAddressActivity;
 import com.dalreno.xgate.ui.activity.OrderAddActivity;
 import com.dalreno.xgate.ui.activity.PayResultActivity;
 import com.dalreno.xgate.ui.activity.PayWayActivity;
@@ -217,5 +221,110 @@ public class CheckoutTest {
         OrderProduct free = placed[0].getProductOrderList().get(1);
         assertEquals("9001", free.getProdId());
         assertTrue(free.isFreeGift());
+    }
+
+    /** J11/J14 hotel delivery: the Ctrip coupon switches to the hotel address form (hongkong.json, its checks), then a delivery date is required. */
+    @Test
+    public void hotelDeliveryNeedsHotelAddressAndDate() throws Exception {
+        OrderAddActivity order = checkoutFromCart("hotel1@jk.example", "2005");   // 330, over the coupon's 300
+        ((EditText) order.findViewById(R.id.edit_idcard)).setText("110101199003074578");
+        EditText coupon = order.findViewById(R.id.edit_coupon);
+        coupon.requestFocus();
+        coupon.setText("CTRIP50");
+        coupon.clearFocus();
+        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        System.out.println("J11 coupon CTRIP50 -> " + ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> order.findViewById(R.id.ll_id_card).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.lay_ctrip_address_add).getVisibility());
+        order.findViewById(R.id.btn_go).performClick();                    // no hotel address yet
+        assertEquals("请先选择送货日期", toast());
+
+        order.findViewById(R.id.lay_ctrip_address_add).performClick();
+        CTripAddressActivity hotel = AppRun.next(order, CTripAddressActivity.class);
+        Spinner city = hotel.findViewById(R.id.spinner_city);
+        assertEquals("香港", ((Province) ((Spinner) hotel.findViewById(R.id.spinner_province)).getSelectedItem()).getName());
+        city.setSelection(1);                                               // 九龙
+        AppRun.waitUntil(() -> "油尖旺区".equals(((District) ((Spinner) hotel.findViewById(R.id.spinner_district)).getSelectedItem()).getName()));
+        ((EditText) hotel.findViewById(R.id.edit_name)).setText("陈大文");
+        ((EditText) hotel.findViewById(R.id.edit_phone)).setText("13800138000");
+        ((EditText) hotel.findViewById(R.id.edit_hotel_address)).setText("弥敦道1号");
+        hotel.findViewById(R.id.btn_go).performClick();
+        assertEquals("请填写酒店名称", toast());
+        ((EditText) hotel.findViewById(R.id.edit_hotel_name)).setText("半岛酒店");
+        hotel.findViewById(R.id.btn_go).performClick();
+        assertTrue(hotel.isFinishing());
+        AppRun.waitUntil(() -> AppRun.screenText(order).contains("半岛酒店"));
+        System.out.println("--- J11 hotel address ---\n" + AppRun.screenText(order));
+
+        order.findViewById(R.id.btn_go).performClick();                    // no ID card needed for hotel delivery
+        AppRun.waitUntil(() -> order.findViewById(R.id.submit_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.cl_deliver_date).getVisibility());
+        order.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择有效的送货日期", toast());
+        order.findViewById(R.id.text_deliver_date).performClick();
+        android.app.Dialog dates = ShadowDialog.getLatestDialog();
+        android.support.v7.widget.RecyclerView list = dates.findViewById(R.id.recycle);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(0).performClick();
+        String date = ((TextView) order.findViewById(R.id.text_deliver_date)).getText().toString();
+        System.out.println("J11 hotel delivery date -> " + date);
+        assertEquals("3-5个工作日", date);
+        order.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitUntil(() -> "下单成功".equals(toast()));
+        assertEquals("13800138000", AppRun.next(order, PayWayActivity.class).getIntent().getStringExtra("tel"));
+    }
+
+    /** J12 PayPal: the rate and the Braintree client token are fetched; the stand-in's token is not one Braintree takes, so no result opens and nothing crashes. PayActivity when started. */
+    @Test
+    public void payPalWithStandInTokenAndPayActivity() throws Exception {
+        signUpAndLogIn("paypal1@jk.example");
+        android.app.Activity orders = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        PayWayActivity.start(orders, "5009998", "193.00", "13800138000", "enc");
+        PayWayActivity pay = AppRun.next(orders, PayWayActivity.class);
+        pay.findViewById(R.id.paypal_LinearLayout).performClick();
+        TextView total = pay.findViewById(R.id.text_pay_total);
+        System.out.println("J12 paypal -> " + total.getText());
+        total.performClick();
+        long end = System.currentTimeMillis() + 1500;                       // rate, then token from the stand-in
+        AppRun.waitUntil(() -> System.currentTimeMillis() > end);
+        android.app.Dialog top = ShadowDialog.getLatestDialog();
+        System.out.println("J12 paypal after pay -> dialog " + top + " showing " + (top != null && top.isShowing())
+                + ", braintree " + pay.getFragmentManager().findFragmentByTag("BraintreeFragment") + ", started " + org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity());
+        assertFalse(pay.isFinishing());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity());
+
+        android.app.Activity payActivity = Robolectric.buildActivity(com.dalreno.xgate.ui.activity.PayActivity.class).setup().get();
+        assertEquals("支付", ((TextView) payActivity.findViewById(R.id.text_toolbar_title)).getText().toString());
+    }
+
+    /** J11: OrderCouponActivity and OrderIdcardActivity post what was typed (events 16752915 / 16752916) and close. */
+    @Test
+    public void couponAndIdCardScreensPostTheirText() throws Exception {
+        Posted posted = new Posted();
+        org.greenrobot.eventbus.EventBus.getDefault().register(posted);
+        android.app.Activity coupon = Robolectric.buildActivity(com.dalreno.xgate.ui.activity.OrderCouponActivity.class).setup().get();
+        ((EditText) coupon.findViewById(R.id.edit_coupon)).setText("SAVE10");
+        coupon.findViewById(R.id.btn_right).performClick();
+        android.app.Activity idCard = Robolectric.buildActivity(com.dalreno.xgate.ui.activity.OrderIdcardActivity.class).setup().get();
+        ((EditText) idCard.findViewById(R.id.edit_idcard)).setText("110101199003074578");
+        idCard.findViewById(R.id.btn_right).performClick();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(posted);
+        assertTrue(coupon.isFinishing() && idCard.isFinishing());
+        assertEquals("SAVE10", posted.get(16752915, "coupon"));
+        assertEquals("110101199003074578", posted.get(16752916, "idcard"));
+    }
+
+    public static class Posted {
+        final java.util.List<com.dalreno.xgate.bean.EventBean> events = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.dalreno.xgate.bean.EventBean e) { events.add(e); }
+
+        Object get(int code, String key) {
+            for (com.dalreno.xgate.bean.EventBean e : events) if (e.getEvent() == code) return e.get(key);
+            return null;
+        }
     }
 }

@@ -16,6 +16,10 @@ import com.dalreno.xgate.AppRun;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.address.City;
 import com.dalreno.xgate.bean.address.District;
+import com.dalreno.xgate.bean.order.Order;
+import com.dalreno.xgate.net.EnvelopeCallback;
+import com.dalreno.xgate.net.NetApi;
+import com.dalreno.xgate.net.RequestParams;
 import com.dalreno.xgate.net.trade.AddressApi;
 import com.dalreno.xgate.preference.AppPrefs;
 import com.dalreno.xgate.ui.activity.AddressActivity;
@@ -23,6 +27,7 @@ import com.dalreno.xgate.ui.activity.AddressAddActivity;
 import com.dalreno.xgate.ui.activity.OrderActivity;
 import com.dalreno.xgate.ui.activity.OrderAddActivity;
 import com.dalreno.xgate.ui.activity.OrderDetailActivity;
+import com.dalreno.xgate.ui.activity.OrderProductActivity;
 import com.dalreno.xgate.ui.activity.PayWayActivity;
 
 import org.junit.Before;
@@ -191,5 +196,40 @@ public class OrderAddressTest {
         assertTrue(book.isFinishing());
         AppRun.waitUntil(() -> AppRun.screenText(order).contains("建设路9号"));
         System.out.println("--- J14 picked for checkout ---\n" + AppRun.screenText(order));
+    }
+
+    /** J13 paging: eleven orders give a first page of ten, scrolling loads the eleventh; the checkout's product bundle opens OrderProductActivity. */
+    @Test
+    public void ordersPageOnScrollAndProductList() throws Exception {
+        OrderAddActivity order = checkoutFromCart("orders11@jk.example", "9001");
+        order.findViewById(R.id.lay_bundle).performClick();
+        OrderProductActivity products = AppRun.next(order, OrderProductActivity.class);
+        AppRun.waitUntil(() -> count(products, R.id.recycler) == 1);
+        System.out.println("--- J11 order products ---\n" + AppRun.screenText(products));
+        assertTrue(AppRun.screenText(products).contains("水磁场保湿霜旅行装"));
+        row(products, R.id.recycler, 0).performClick();
+        Intent detail = org.robolectric.Shadows.shadowOf(products).getNextStartedActivity();
+        assertEquals("9001", detail.getStringExtra("prodId"));
+        assertTrue(detail.getBooleanExtra("noBottomBar", false));
+
+        final int[] placed = new int[1];
+        for (int i = 0; i < 11; i++) {                                      // the checkout's own order post, placed eleven times
+            NetApi.getDefaultApi().createOrder(RequestParams.toJsonBody(order.buildOrder("", "110101199003074578", 0, false)))
+                    .enqueue(new EnvelopeCallback<Order>(Order.class) {
+                        @Override public void onSuccess(int code, Order o, String msg) { placed[0]++; }
+                    });
+            int n = i + 1;
+            AppRun.waitUntil(() -> placed[0] == n);
+        }
+        OrderActivity orders = openOrders();
+        AppRun.waitUntil(() -> count(orders, R.id.recycler) == 10);
+        RecyclerView list = orders.findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 400);
+        AppRun.waitUntil(() -> count(orders, R.id.recycler) == 11);
+        list.scrollBy(0, 4000);                                             // page 3 is empty: the end is reached
+        idleFor(500);
+        assertEquals(11, count(orders, R.id.recycler));
     }
 }

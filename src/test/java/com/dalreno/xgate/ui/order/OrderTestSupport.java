@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.dalreno.xgate.AppRun;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.EventBean;
-import com.dalreno.xgate.bean.user.Token;
+
 import com.dalreno.xgate.bean.user.User;
-import com.dalreno.xgate.net.EnvelopeCallback;
+
 import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.net.RequestParams;
 import com.dalreno.xgate.net.trade.AddressApi;
@@ -24,6 +24,7 @@ import com.dalreno.xgate.preference.AppPrefs;
 import com.dalreno.xgate.ui.activity.OrderAddActivity;
 import com.dalreno.xgate.ui.activity.PayWayActivity;
 import com.dalreno.xgate.ui.activity.ShopcartActivity;
+import com.dalreno.xgate.ui.me.MeRun;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -39,19 +40,10 @@ final class OrderTestSupport {
 
     /** Creates an account through the app's sign-up call and stores the session as LoginActivity does. */
     static User signUpAndLogIn(String email) throws Exception {
-        final User[] u = new User[1];
-        NetApi.getDefaultApi().signUpAccount(new RequestParams().addParam("email", email).addParam("password", "secret1").getParams())
-                .enqueue(new EnvelopeCallback<User>(User.class) {
-                    @Override
-                    public void onSuccess(int code, User data, String msg) {
-                        u[0] = data;
-                    }
-                });
-        AppRun.waitUntil(() -> u[0] != null);
-        AppPrefs.Session.saveToken(new Token(u[0].getAccountID(), u[0].getToken()));
-        AppPrefs.Session.saveUser(u[0]);
+        User u = MeRun.store(NetApi.getDefaultApi().signUpAccount(
+                new RequestParams().addParam("email", email).addParam("password", "secret1").getParams()));
         EventBus.getDefault().post(new EventBean(16752903));
-        return u[0];
+        return u;
     }
 
     static void idleFor(long ms) {

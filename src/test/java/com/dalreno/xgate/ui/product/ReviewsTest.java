@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import com.dalreno.xgate.AppRun;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.net.RequestParams;
+import com.dalreno.xgate.ui.activity.EvaActivity;
 import com.dalreno.xgate.ui.activity.EvaListActivity;
 import com.dalreno.xgate.ui.activity.ProductDetailActivity;
 import com.google.gson.JsonObject;
@@ -115,5 +118,22 @@ public class ReviewsTest {
         retry.performClick();
         AppRun.waitUntil(() -> rows(failed) >= 2);
         assertTrue(failed.findViewById(R.id.spring).getVisibility() == View.VISIBLE);
+    }
+
+    /** The leftover EvaActivity (plain intent, nothing starts it): tabs 全部/有图, each page its five built-in sample reviews. */
+    @Test
+    public void evaActivityTabsShowTheirSampleReviews() throws Exception {
+        EvaActivity eva = Robolectric.buildActivity(EvaActivity.class).setup().get();
+        TabLayout tabs = eva.findViewById(R.id.tab);
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
+        assertEquals("有图", tabs.getTabAt(1).getText().toString());
+        ViewPager pager = eva.findViewById(R.id.pager);
+        for (int page = 0; page < 2; page++) {
+            tabs.getTabAt(page).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page, pager.getCurrentItem());
+            View shown = eva.getSupportFragmentManager().getFragments().get(page).getView();
+            assertEquals(5, ((RecyclerView) shown.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        }
     }
 }
