@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
@@ -38,6 +39,7 @@ public class LanguageTest {
         assertEquals("en", locale(language));
         AppRun.waitUntil(() -> settingsRun.get() != settings);
         assertEquals("en", locale(settingsRun.get()));
+        assertEquals("No cache", clearCacheToast(settingsRun.get()));
 
         // a restart begins in the system's locale; the first screen applies the stored one
         Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
@@ -50,10 +52,18 @@ public class LanguageTest {
 
         again.findViewById(R.id.radio_language_zh).performClick();
         assertEquals("zh", AppPrefs.Session.getLanguage());
-        assertEquals("zh", locale(Robolectric.buildActivity(SettingActivity.class).setup().get()));
+        SettingActivity zh = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("zh", locale(zh));
+        assertEquals("暂无缓存", clearCacheToast(zh));
     }
 
     private static String locale(Activity activity) {
         return activity.getResources().getConfiguration().locale.getLanguage();
+    }
+
+    /** Clear cache with an empty cache: Settings toasts its no-cache text from R.string. */
+    private static String clearCacheToast(Activity settings) {
+        settings.findViewById(R.id.text_setting_clear).performClick();
+        return ShadowToast.getTextOfLatestToast();
     }
 }
