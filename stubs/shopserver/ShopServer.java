@@ -824,8 +824,6 @@ public class ShopServer {
         if (lines.isEmpty()) return fail(400, "购物车是空的");
         JsonObject customer = obj(post, "Customer");
         JsonObject ship = obj(customer, "ShipAddr"), bill = obj(customer, "BillAddr");
-        String idCard = str(customer, "IDCardNumber");
-        boolean idErr = ship != null && (idCard == null || !idCard.matches("\\d{17}[\\dXx]"));
         Map<String, Object> shipErr = addrErrors(ship), billErr = addrErrors(bill);
         List<Object> prodList = new ArrayList<>();
         double sub = 0;
@@ -851,6 +849,10 @@ public class ShopServer {
             else if (sub < d(c, "min")) couponErr = "订单满 ¥" + money(d(c, "min")) + " 才可使用此优惠券";
             else discount = s(c, "type").equals("Percent") ? Math.round(sub * d(c, "value")) / 100.0 : Math.min(sub, d(c, "value"));
         }
+        // an order that ships to a hotel (Ctrip coupon) needs no ID card
+        String idCard = str(customer, "IDCardNumber");
+        boolean hotel = couponValid(c) && s(c, "type").equals("Ctrip");
+        boolean idErr = ship != null && !hotel && (idCard == null || !idCard.matches("\\d{17}[\\dXx]"));
         // free gifts: every reached tier offers its gift products; up to 3 chosen ones go into the order free of charge
         List<Object> giftOptions = new ArrayList<>();
         List<Map<String, Object>> giftItems = new ArrayList<>();
@@ -958,7 +960,7 @@ public class ShopServer {
             JsonObject p = products.get(l.getKey());
             double price = o.prices.get(l.getKey());
             items.add(m("ProdId", l.getKey(), "BrandName", s(brand(s(p, "brand")), "name"), "ProdName", s(p, "lang"), "ProdSize", s(p, "size"),
-                    "Qty", l.getValue(), "Img", img(p, 100), "TotalPrice", cur(price * l.getValue()), "isFreeGift", price == 0));
+                    "Qty", l.getValue(), "Img", img(p, 100), "TotalPrice", money(price * l.getValue()), "isFreeGift", price == 0));
         }
         info.add(m("Name", "商品金额", "Amount", cur(o.sub)));
         if (o.discount > 0) info.add(m("Name", "优惠券 " + o.coupon, "Amount", "-" + cur(o.discount)));

@@ -55,7 +55,7 @@ public class EvaListActivity extends BaseActivity {
 
     private void setupList() {
         evaAdapter = new EvaAdapter(this);
-        evaAdapter.setShowControls(true);
+        evaAdapter.setShowControls(false);
         binding.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.recycler.addItemDecoration(new DividerDecoration(this));
         binding.recycler.setAdapter(evaAdapter);

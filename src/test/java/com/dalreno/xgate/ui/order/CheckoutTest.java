@@ -226,8 +226,7 @@ public class CheckoutTest {
     /** J11/J14 hotel delivery: the Ctrip coupon switches to the hotel address form (hongkong.json, its checks), then a delivery date is required. */
     @Test
     public void hotelDeliveryNeedsHotelAddressAndDate() throws Exception {
-        OrderAddActivity order = checkoutFromCart("hotel1@jk.example", "2005");   // 330, over the coupon's 300
-        ((EditText) order.findViewById(R.id.edit_idcard)).setText("110101199003074578");
+        OrderAddActivity order = checkoutFromCart("hotel1@jk.example", "2005");   // 330, over the coupon's 300; no ID card typed
         EditText coupon = order.findViewById(R.id.edit_coupon);
         coupon.requestFocus();
         coupon.setText("CTRIP50");

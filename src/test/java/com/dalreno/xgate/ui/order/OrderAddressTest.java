@@ -86,6 +86,8 @@ public class OrderAddressTest {
         assertTrue(text.contains(soid));
         assertTrue(text.contains("广东省 深圳市"));
         assertTrue(text.contains("138****8000"));
+        assertTrue(text.contains("¥168.00"));                            // the product line's amount, once marked
+        assertFalse(text.contains("¥&#165;"));
         detail.findViewById(R.id.btn_call).performClick();
         Intent dial = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals("tel:4000000000", dial.getDataString());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalreno.xgate.AppRun;
@@ -19,6 +20,7 @@ import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.net.RequestParams;
 import com.dalreno.xgate.ui.activity.ProductActivity;
 import com.dalreno.xgate.ui.activity.SearchActivity;
+import com.dalreno.xgate.ui.activity.WebActivity;
 import com.dalreno.xgate.ui.adapter.CategoryTabAdapter;
 import com.google.gson.Gson;
 
@@ -137,14 +139,17 @@ public class ProductBrowseTest {
     }
 
     @Test
-    public void brandUrlFindsTheBrandUnknownUrlToastsAndCloses() throws Exception {
-        ProductActivity.startByBrandUrl(host, "LANCOME");
-        ProductActivity found = AppRun.next(host, ProductActivity.class);
-        AppRun.waitUntil(() -> rows(found) == 4);
-        assertEquals("Lancome", title(found));
+    public void brandLinkInAWebPageFindsTheBrandUnknownLinkToastsAndCloses() throws Exception {
+        WebActivity.startFromBanner(host, "活动", "https://www.shop.example/zh-hans-cn/m/mmain.aspx");
+        WebActivity web = AppRun.next(host, WebActivity.class);
+        WebView page = web.findViewById(R.id.webview);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.shop.example/zh-hans-cn/kerastase/b/"));
+        ProductActivity found = AppRun.next(web, ProductActivity.class);
+        AppRun.waitUntil(() -> rows(found) == 3);
+        assertEquals("Kerastase", title(found));
 
-        ProductActivity.startByBrandUrl(host, "no-such-brand");
-        ProductActivity missing = AppRun.next(host, ProductActivity.class);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.shop.example/zh-hans-cn/no-such-brand/b/");
+        ProductActivity missing = AppRun.next(web, ProductActivity.class);
         AppRun.waitUntil(missing::isFinishing);
         assertEquals("找不到品牌", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(missing));

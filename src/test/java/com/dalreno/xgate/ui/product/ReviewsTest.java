@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: EvaListActivity from the product page's review section; helpful / not-helpful votes. */
+/** J7: EvaListActivity from the product page's review section, its paging and states; EvaActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,7 +55,7 @@ public class ReviewsTest {
     }
 
     @Test
-    public void reviewsFromTheProductPageAndVotesUpdateTheCounts() throws Exception {
+    public void reviewsFromTheProductPageShowWithoutVoteControls() throws Exception {
         ProductDetailActivity.startByProdId(host, "1001");
         ProductDetailActivity detail = AppRun.next(host, ProductDetailActivity.class);
         AppRun.waitUntil(() -> AppRun.screenText(detail).contains("很温和"));
@@ -65,16 +65,8 @@ public class ReviewsTest {
         System.out.println("--- reviews of 1001 ---\n" + AppRun.screenText(reviews));
 
         View mei = row(reviews, "小美");
-        int yes = Integer.parseInt(text(mei, R.id.text_zan)), no = Integer.parseInt(text(mei, R.id.text_nozan));
-        mei.findViewById(R.id.text_zan).performClick();
-        AppRun.waitUntil(() -> mei.findViewById(R.id.text_zan).isSelected());
-        assertEquals(String.valueOf(yes + 1), text(mei, R.id.text_zan));
-        mei.findViewById(R.id.text_zan).performClick();          // a second like is refused on the spot
-        assertEquals(reviews.getString(R.string.already_liked), ShadowToast.getTextOfLatestToast());
-        mei.findViewById(R.id.text_nozan).performClick();
-        AppRun.waitUntil(() -> mei.findViewById(R.id.text_nozan).isSelected());
-        assertEquals(String.valueOf(no + 1), text(mei, R.id.text_nozan));
-        assertEquals(String.valueOf(yes + 1), text(mei, R.id.text_zan));
+        assertEquals("很温和", text(mei, R.id.text_attr));
+        assertEquals(View.GONE, ((View) mei.findViewById(R.id.text_zan).getParent()).getVisibility());   // the list offers no voting
     }
 
     @Test

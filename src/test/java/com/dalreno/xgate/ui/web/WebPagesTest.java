@@ -81,8 +81,6 @@ public class WebPagesTest {
         Intent category = shadowOf(web).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("71", category.getStringExtra("catgId"));
-        tapLink(view, "https://www.shop.example/zh-hans-cn/clinique/b/");
-        assertEquals("/clinique/b/", shadowOf(web).getNextStartedActivity().getStringExtra("brandURL"));
 
         assertTrue(!tapLink(view, "https://www.shop.example/zh-hans-cn/m/about.aspx"));
         assertEquals("https://www.shop.example/zh-hans-cn/m/about.aspx?isApp=y", loaded(view));
