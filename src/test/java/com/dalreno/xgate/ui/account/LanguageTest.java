@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.dalreno.xgate.AppRun;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.preference.AppPrefs;
+import com.dalreno.xgate.ui.activity.HomeActivity;
 import com.dalreno.xgate.ui.activity.LanguageActivity;
 import com.dalreno.xgate.ui.activity.SettingActivity;
 
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** J27: choosing a language in Settings sets and stores the locale; Settings recreates in it and it holds after a restart. */
+/** J27: choosing a language in Settings sets and stores the locale; Settings recreates in it, its and Home's labels follow, and it holds after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
@@ -39,6 +41,8 @@ public class LanguageTest {
         assertEquals("en", locale(language));
         AppRun.waitUntil(() -> settingsRun.get() != settings);
         assertEquals("en", locale(settingsRun.get()));
+        assertEquals("Clear Cache", label(settingsRun.get(), R.id.text_setting_clear));   // layout labels too
+        assertEquals("Me", label(Robolectric.buildActivity(HomeActivity.class).setup().get(), R.id.tab_4));
         assertEquals("No cache", clearCacheToast(settingsRun.get()));
 
         // a restart begins in the system's locale; the first screen applies the stored one
@@ -54,11 +58,17 @@ public class LanguageTest {
         assertEquals("zh", AppPrefs.Session.getLanguage());
         SettingActivity zh = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("zh", locale(zh));
+        assertEquals("清除缓存", label(zh, R.id.text_setting_clear));
+        assertEquals("我的", label(Robolectric.buildActivity(HomeActivity.class).setup().get(), R.id.tab_4));
         assertEquals("暂无缓存", clearCacheToast(zh));
     }
 
     private static String locale(Activity activity) {
         return activity.getResources().getConfiguration().locale.getLanguage();
+    }
+
+    private static String label(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Clear cache with an empty cache: Settings toasts its no-cache text from R.string. */
