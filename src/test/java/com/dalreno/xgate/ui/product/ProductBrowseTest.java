@@ -22,6 +22,7 @@ import com.dalreno.xgate.ui.activity.ProductActivity;
 import com.dalreno.xgate.ui.activity.SearchActivity;
 import com.dalreno.xgate.ui.activity.WebActivity;
 import com.dalreno.xgate.ui.adapter.CategoryTabAdapter;
+import com.dalreno.xgate.ui.web.WebPagesTest;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -140,15 +141,14 @@ public class ProductBrowseTest {
 
     @Test
     public void brandLinkInAWebPageFindsTheBrandUnknownLinkToastsAndCloses() throws Exception {
-        WebActivity.startFromBanner(host, "活动", "https://www.shop.example/zh-hans-cn/m/mmain.aspx");
-        WebActivity web = AppRun.next(host, WebActivity.class);
+        WebActivity web = WebPagesTest.openBanner("活动", "https://www.shop.example/zh-hans-cn/m/mmain.aspx");
         WebView page = web.findViewById(R.id.webview);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.shop.example/zh-hans-cn/kerastase/b/"));
+        assertTrue(WebPagesTest.tapLink(page, "https://www.shop.example/zh-hans-cn/kerastase/b/"));
         ProductActivity found = AppRun.next(web, ProductActivity.class);
         AppRun.waitUntil(() -> rows(found) == 3);
         assertEquals("Kerastase", title(found));
 
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.shop.example/zh-hans-cn/no-such-brand/b/");
+        WebPagesTest.tapLink(page, "https://www.shop.example/zh-hans-cn/no-such-brand/b/");
         ProductActivity missing = AppRun.next(web, ProductActivity.class);
         AppRun.waitUntil(missing::isFinishing);
         assertEquals("找不到品牌", ShadowToast.getTextOfLatestToast());

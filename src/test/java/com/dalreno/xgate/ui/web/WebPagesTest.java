@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WebPagesTest {
 
     /** A link tapped on the page, as the WebView hands it to the page's client. */
-    static boolean tapLink(WebView web, String url) {
+    public static boolean tapLink(WebView web, String url) {
         return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
     }
 
@@ -46,7 +46,7 @@ public class WebPagesTest {
         return shadowOf(web).getLastLoadedUrl();
     }
 
-    static WebActivity openBanner(String title, String url) {
+    public static WebActivity openBanner(String title, String url) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WebActivity.startFromBanner(host, title, url);
         return AppRun.next(host, WebActivity.class);
