@@ -125,6 +125,7 @@ public class HomeTest {
         View page = homePage(home);
         // Five banners: 0-2 on the board, 3 above the daily sale, 4 on best-selling.
         UltraViewPager board = page.findViewById(R.id.viewpager);
+        AppRun.waitUntil(() -> board.getAdapter() != null && board.getAdapter().getCount() > 0);   // the banners' answer
         assertEquals(3, board.getAdapter().getCount());
         page.findViewById(R.id.banner_img).performClick();
         Intent first = shadowOf(home).getNextStartedActivity();

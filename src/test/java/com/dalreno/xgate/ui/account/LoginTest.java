@@ -2,7 +2,6 @@ package com.dalreno.xgate.ui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,13 +49,12 @@ public class LoginTest {
         assertEquals(View.GONE, login.findViewById(R.id.lay_signup_content).getVisibility());
 
         setDevice("jd-login");
-        expectToast("登录成功", () -> platform(login, R.id.btn_qq).performClick());
+        expectLogin(login, () -> platform(login, R.id.btn_qq).performClick());
         User user = AppPrefs.Session.getUser();
         assertEquals("QQ jd-login", user.getNickname());
         assertEquals(user.getAccountID(), AppPrefs.Session.getToken().getAccountID());
         assertFalse(AppPrefs.Session.getToken().getToken().isEmpty());
         assertEquals("QQ-jd-login", AppPrefs.Session.getOpenId());
-        AppRun.next(login, HomeActivity.class);
         // the logged-in event reaches the Me tab still open below
         AppRun.waitUntil(() -> AppRun.screenText(home).contains("QQ jd-login"));
     }
@@ -67,7 +65,7 @@ public class LoginTest {
         String first = loginWithQq("jd-again").getAccountID();
         AppPrefs.Session.clearSession();
         LoginActivity login = startLogin();
-        expectToast("登录成功", () -> platform(login, R.id.btn_qq).performClick());
+        expectLogin(login, () -> platform(login, R.id.btn_qq).performClick());
         assertEquals(first, AppPrefs.Session.getUser().getAccountID());
         assertEquals(View.GONE, login.findViewById(R.id.lay_signup_content).getVisibility());
         login.onBackPressed();
@@ -119,7 +117,7 @@ public class LoginTest {
         setDevice("jl-wechat");
         LoginActivity login = startLogin();
         assertEquals(View.VISIBLE, platform(login, R.id.btn_weixin).getVisibility());
-        expectToast("登录成功", () -> platform(login, R.id.btn_weixin).performClick());
+        expectLogin(login, () -> platform(login, R.id.btn_weixin).performClick());
         assertEquals("Wechat jl-wechat", AppPrefs.Session.getUser().getNickname());
 
         SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
@@ -137,8 +135,7 @@ public class LoginTest {
     static LoginActivity loginWithQqActivity(String device) throws Exception {
         setDevice(device);
         LoginActivity login = startLogin();
-        expectToast("登录成功", () -> platform(login, R.id.btn_qq).performClick());
-        assertNotNull(shadowOf(login).getNextStartedActivity());
+        expectLogin(login, () -> platform(login, R.id.btn_qq).performClick());
         return login;
     }
 
@@ -163,6 +160,13 @@ public class LoginTest {
         }
     }
 
+    /** Runs the tap and waits for 登录成功 and the home screen the log-in opens (taken off the queue): a toast alone may be an earlier screen's. */
+    static void expectLogin(Activity login, Runnable tap) throws Exception {
+        expectToast("登录成功", tap);
+        AppRun.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static View platform(Activity login, int id) {
         return login.findViewById(R.id.lay_signup_platform).findViewById(id);
     }
@@ -171,7 +175,9 @@ public class LoginTest {
         type(login, R.id.edit_account, email);
         type(login, R.id.edit_psw, password);
         type(login, R.id.edit_psw_re, repeat);
-        expectToast(toast, () -> login.findViewById(R.id.btn_go).performClick());
+        Runnable go = () -> login.findViewById(R.id.btn_go).performClick();
+        if ("登录成功".equals(toast)) expectLogin(login, go);
+        else expectToast(toast, go);
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,11 +21,13 @@ import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.preference.AppPrefs;
 import com.dalreno.xgate.ui.activity.CommissionSummaryActivity;
 import com.dalreno.xgate.ui.activity.HomeActivity;
+import com.dalreno.xgate.ui.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.MediaType;
@@ -95,9 +100,17 @@ public class CommissionTest {
         HomeActivity home = MeRun.home();
         MeRun.tap(home, R.id.layout_commission);
         CommissionSummaryActivity summary = AppRun.next(home, CommissionSummaryActivity.class);
-        AppRun.waitUntil(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.waitUntil(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()) && !loadingShown(summary));   // the answer's toast and end
         assertEquals("佣金总额：¥0", ((TextView) summary.findViewById(R.id.text_total_commission)).getText().toString());
         assertEquals(0, ((RecyclerView) summary.findViewById(R.id.recycler)).getAdapter().getItemCount());
-        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());   // loading dialog gone
+        assertTrue(!loadingShown(summary));   // its loading dialog gone
+    }
+
+    /** Whether the screen's own loading dialog still shows (Home's dialogs may lie on top of it). */
+    private static boolean loadingShown(Activity screen) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof LoadingDialog && d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == screen) return true;
+        }
+        return false;
     }
 }

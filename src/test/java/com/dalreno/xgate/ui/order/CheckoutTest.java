@@ -86,8 +86,7 @@ public class CheckoutTest {
         coupon.requestFocus();
         coupon.setText("OLD2019");
         coupon.clearFocus();                                                // leaving the field applies the coupon
-        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        TextView message = alertMessage();
         System.out.println("J11 coupon OLD2019 -> dialog: " + message.getText());
         assertEquals("您输入的优惠券无效或已过期，请修改或清除后再提交订单。", message.getText().toString());
 
@@ -158,8 +157,7 @@ public class CheckoutTest {
         EditText bonus = order.findViewById(R.id.edit_bonus);
         bonus.setText("20");
         order.findViewById(R.id.btn_apply).performClick();
-        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        TextView message = alertMessage();
         System.out.println("J11 bonus 20 -> " + message.getText());
         assertTrue(message.getText().toString().contains("积分不足"));
         ShadowDialog.getLatestDialog().dismiss();

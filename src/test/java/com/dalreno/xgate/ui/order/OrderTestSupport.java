@@ -54,6 +54,13 @@ final class OrderTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The message of the alert on top, once one shows (the loading dialog has none). */
+    static TextView alertMessage() throws Exception {
+        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        return ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+    }
+
     /** Taps the OK button of the confirm dialog on top. */
     static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -98,8 +105,10 @@ final class OrderTestSupport {
         AppRun.waitUntil(() -> "添加成功".equals(toast()));
         ShopcartActivity cart = Robolectric.buildActivity(ShopcartActivity.class).setup().get();
         TextView total = cart.findViewById(R.id.text_shopbag_priceall);
-        AppRun.waitUntil(() -> total.getText().toString().matches("合计：¥[1-9].*"));
-        cart.findViewById(R.id.btn_go).performClick();
+        TextView go = cart.findViewById(R.id.btn_go);
+        AppRun.waitUntil(() -> total.getText().toString().matches("合计：¥[1-9].*")      // a total and checked rows at once:
+                && go.getText().toString().matches("去结算\\([1-9].*"));          // the cart may still be reloading
+        go.performClick();
         OrderAddActivity order = AppRun.next(cart, OrderAddActivity.class);
         AppRun.waitUntil(() -> order.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE
                 && order.findViewById(R.id.progress_bonus).getVisibility() != View.VISIBLE);
