@@ -229,8 +229,7 @@ public class CheckoutTest {
         coupon.requestFocus();
         coupon.setText("CTRIP50");
         coupon.clearFocus();
-        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        System.out.println("J11 coupon CTRIP50 -> " + ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
+        System.out.println("J11 coupon CTRIP50 -> " + alertMessage().getText());
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> order.findViewById(R.id.ll_id_card).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, order.findViewById(R.id.lay_ctrip_address_add).getVisibility());
