@@ -45,6 +45,11 @@ public final class AppRun {
         return out.toString();
     }
 
+    /** The product screen's header name: only the product's own answer fills it (为您推荐 below may list the same name first). */
+    public static String productName(Activity detail) {
+        return ((TextView) detail.findViewById(R.id.name_text)).getText().toString();
+    }
+
     private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

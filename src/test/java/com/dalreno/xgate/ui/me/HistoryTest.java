@@ -27,7 +27,7 @@ public class HistoryTest {
     static void view(HomeActivity home, String prodId, String name) throws Exception {
         ProductDetailActivity.startByProdId(home, prodId);
         ProductDetailActivity detail = AppRun.next(home, ProductDetailActivity.class);
-        AppRun.waitUntil(() -> AppRun.screenText(detail).contains(name));
+        AppRun.waitUntil(() -> AppRun.productName(detail).contains(name));
     }
 
     @Test

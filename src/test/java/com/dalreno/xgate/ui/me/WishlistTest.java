@@ -31,7 +31,7 @@ public class WishlistTest {
         ProductDetailActivity.startByProdId(host, "1003");
         ProductDetailActivity detail = AppRun.next(host, ProductDetailActivity.class);
         View heart = detail.findViewById(R.id.text_favo);
-        AppRun.waitUntil(() -> AppRun.screenText(detail).contains("卓越润肤啫喱"));
+        AppRun.waitUntil(() -> AppRun.productName(detail).contains("卓越润肤啫喱"));
         assertFalse(heart.isSelected());
         heart.performClick();
         AppRun.waitUntil(heart::isSelected);
@@ -61,7 +61,7 @@ public class WishlistTest {
         HomeActivity host = MeRun.home();
         ProductDetailActivity.startByProdId(host, "1001");
         ProductDetailActivity detail = AppRun.next(host, ProductDetailActivity.class);
-        AppRun.waitUntil(() -> AppRun.screenText(detail).contains("泡沫洁面乳"));
+        AppRun.waitUntil(() -> AppRun.productName(detail).contains("泡沫洁面乳"));
         detail.findViewById(R.id.text_favo).performClick();
         AppRun.next(detail, LoginActivity.class);
         MeRun.tap(host, R.id.lay_me_favo);
@@ -75,7 +75,7 @@ public class WishlistTest {
         ProductDetailActivity.startByProdId(host, "1004");
         ProductDetailActivity detail = AppRun.next(host, ProductDetailActivity.class);
         View heart = detail.findViewById(R.id.text_favo);
-        AppRun.waitUntil(() -> AppRun.screenText(detail).contains("特润修护精华"));
+        AppRun.waitUntil(() -> AppRun.productName(detail).contains("特润修护精华"));
         heart.performClick();
         AppRun.waitUntil(heart::isSelected);
 

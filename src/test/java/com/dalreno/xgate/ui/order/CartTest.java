@@ -39,7 +39,7 @@ public class CartTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
         i.putExtra("prodId", prodId);
         ProductDetailActivity a = Robolectric.buildActivity(ProductDetailActivity.class, i).setup().get();
-        AppRun.waitUntil(() -> AppRun.screenText(a).contains(name));
+        AppRun.waitUntil(() -> AppRun.productName(a).contains(name));
         return a;
     }
 

@@ -35,7 +35,7 @@ public class ProductDetailTest {
     ProductDetailActivity open(String prodId) throws Exception {
         ProductDetailActivity.startByProdId(host, prodId);
         ProductDetailActivity detail = AppRun.next(host, ProductDetailActivity.class);
-        AppRun.waitUntil(() -> ((TextView) detail.findViewById(R.id.name_text)).length() > 0);   // the answer names the product
+        AppRun.waitUntil(() -> AppRun.productName(detail).length() > 0);
         return detail;
     }
 

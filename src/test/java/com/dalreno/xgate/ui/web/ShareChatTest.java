@@ -41,7 +41,7 @@ public class ShareChatTest {
     static ProductDetailActivity openProduct(String prodId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("prodId", prodId);
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        AppRun.waitUntil(() -> AppRun.screenText(detail).contains("泡沫洁面乳"));
+        AppRun.waitUntil(() -> AppRun.productName(detail).contains("泡沫洁面乳"));
         return detail;
     }
 

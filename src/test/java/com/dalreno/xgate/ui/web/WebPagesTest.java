@@ -64,7 +64,7 @@ public class WebPagesTest {
 
         assertTrue(tapLink(view, "https://www.shop.example/zh-hans-cn/m/mproductDetail.aspx?ProdId=1001"));
         ProductDetailActivity detail = AppRun.next(web, ProductDetailActivity.class);
-        AppRun.waitUntil(() -> AppRun.screenText(detail).contains("泡沫洁面乳"));
+        AppRun.waitUntil(() -> AppRun.productName(detail).contains("泡沫洁面乳"));
     }
 
     @Test
