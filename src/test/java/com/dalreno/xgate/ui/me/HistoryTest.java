@@ -24,10 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J18: browsing history, newest first, 30 a page. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
-    static void view(HomeActivity home, String prodId, String name) throws Exception {
+    static ProductDetailActivity view(HomeActivity home, String prodId, String name) throws Exception {
         ProductDetailActivity.startByProdId(home, prodId);
         ProductDetailActivity detail = AppRun.next(home, ProductDetailActivity.class);
         AppRun.waitUntil(() -> AppRun.productName(detail).contains(name));
+        return detail;
     }
 
     @Test

@@ -28,10 +28,8 @@ public class WishlistTest {
     public void heartThenListOpenRemove() throws Exception {
         MeRun.signUp();
         HomeActivity host = MeRun.home();
-        ProductDetailActivity.startByProdId(host, "1003");
-        ProductDetailActivity detail = AppRun.next(host, ProductDetailActivity.class);
+        ProductDetailActivity detail = HistoryTest.view(host, "1003", "卓越润肤啫喱");
         View heart = detail.findViewById(R.id.text_favo);
-        AppRun.waitUntil(() -> AppRun.productName(detail).contains("卓越润肤啫喱"));
         assertFalse(heart.isSelected());
         heart.performClick();
         AppRun.waitUntil(heart::isSelected);
@@ -59,9 +57,7 @@ public class WishlistTest {
     public void loggedOutHeartAndListOpenLogin() throws Exception {
         AppPrefs.Session.clearSession();
         HomeActivity host = MeRun.home();
-        ProductDetailActivity.startByProdId(host, "1001");
-        ProductDetailActivity detail = AppRun.next(host, ProductDetailActivity.class);
-        AppRun.waitUntil(() -> AppRun.productName(detail).contains("泡沫洁面乳"));
+        ProductDetailActivity detail = HistoryTest.view(host, "1001", "泡沫洁面乳");
         detail.findViewById(R.id.text_favo).performClick();
         AppRun.next(detail, LoginActivity.class);
         MeRun.tap(host, R.id.lay_me_favo);
@@ -72,10 +68,8 @@ public class WishlistTest {
     public void cancelKeepsTheProduct() throws Exception {
         MeRun.signUp();
         HomeActivity host = MeRun.home();
-        ProductDetailActivity.startByProdId(host, "1004");
-        ProductDetailActivity detail = AppRun.next(host, ProductDetailActivity.class);
+        ProductDetailActivity detail = HistoryTest.view(host, "1004", "特润修护精华");
         View heart = detail.findViewById(R.id.text_favo);
-        AppRun.waitUntil(() -> AppRun.productName(detail).contains("特润修护精华"));
         heart.performClick();
         AppRun.waitUntil(heart::isSelected);
 
