@@ -41,7 +41,7 @@ public class BonusPoint {
 	}
 
 	public boolean isError() {
-		return isError;
+		return isError != null && isError;
 	}
 
 	public List<String> getErrorMsgs() {
