@@ -14,7 +14,7 @@ public class CouponResponse extends SimpleResponse {
      */
     @Override
     public boolean isSuccess() {
-        return Data != null && !TextUtils.isEmpty(Data.getType().trim());
+        return Data != null && Data.getType() != null && !TextUtils.isEmpty(Data.getType().trim());
     }
 
     /**
