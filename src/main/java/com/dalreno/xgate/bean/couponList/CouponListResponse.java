@@ -16,7 +16,7 @@ public class CouponListResponse extends SimpleResponse {
     @Override
     public boolean isSuccess() {
         // Needs both at least one coupon and responseCode equal to 1.
-        return hasCoupon() && responseCode == 1;
+        return hasCoupon() && responseCode != null && responseCode == 1;
     }
 
     private boolean hasCoupon() {
