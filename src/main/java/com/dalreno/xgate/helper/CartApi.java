@@ -81,11 +81,13 @@ public class CartApi {
         NetApi.getDefaultApi().updateAccountItems(body).enqueue(new BodyCallback<SimpleResponse>(SimpleResponse.class) {
             @Override
             public void onSuccess(int code, SimpleResponse bean, String msg) {
-                // If the reply is not a success, neither callback method runs. On success the
+                // If the reply is not a success, onError runs. On success the
                 // wishlist count moves by +1 for add or -1 for remove.
                 if (bean.isSuccess()) {
                     AppPrefs.Session.addWishlistCount(isAdd.booleanValue() ? 1 : -1);
                     callback.onSuccess();
+                } else {
+                    callback.onError();
                 }
             }
 
