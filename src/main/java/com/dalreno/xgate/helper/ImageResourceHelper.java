@@ -38,9 +38,8 @@ public class ImageResourceHelper {
      * @param context Application context
      */
     public void printImageResources(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open(assetFileName);
-            Reader reader = new InputStreamReader(inputStream);
+        try (InputStream inputStream = context.getAssets().open(assetFileName);
+             Reader reader = new InputStreamReader(inputStream)) {
             JSONReader jsonReader = new JSONReader(reader);
             jsonReader.startObject();
             
