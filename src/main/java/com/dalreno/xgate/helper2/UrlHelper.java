@@ -32,11 +32,11 @@ public class UrlHelper {
     }
 
     public String getFaqUrl() {
-        return getBaseUrl() + "/m/mfaq.aspx?region=cn#bp";
+        return joinPaths(getBaseUrl(), "/m/mfaq.aspx?region=cn#bp");
     }
 
     public String getConditionUrl() {
-        return getBaseUrl() + "/m/mcondition.aspx?region=cn";
+        return joinPaths(getBaseUrl(), "/m/mcondition.aspx?region=cn");
     }
 
     /**
@@ -97,12 +97,15 @@ public class UrlHelper {
             String[] pairs = query.split("&");
 
             for (String pair : pairs) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
                 int idx = pair.indexOf("=");
                 try {
                     params.put(
-                            URLDecoder.decode(pair.substring(0, idx), "UTF-8"),
-                            URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
+                            URLDecoder.decode(idx < 0 ? pair : pair.substring(0, idx), "UTF-8"),
+                            URLDecoder.decode(idx < 0 ? "" : pair.substring(idx + 1), "UTF-8"));
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
 

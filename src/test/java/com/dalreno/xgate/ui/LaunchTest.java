@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.dalreno.xgate.AppRun;
 import com.dalreno.xgate.R;
+import com.dalreno.xgate.helper2.AppConfig;
 import com.dalreno.xgate.ui.activity.HomeActivity;
 import com.dalreno.xgate.ui.activity.LoadUpActivity;
 
@@ -56,5 +59,16 @@ public class LaunchTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         LoadUpActivity again = Robolectric.buildActivity(LoadUpActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.dialog_privacy).getVisibility());
+    }
+
+    /** A partner link whose query also holds a key with no value still opens home and stores its partner. */
+    @Test
+    public void partnerLinkWithBareKeyStoresItsPartner() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/m/landSMZDM.aspx?utm&feedback=abc"));
+        LoadUpActivity splash = Robolectric.buildActivity(LoadUpActivity.class, link).setup().get();
+        splash.findViewById(R.id.btn_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRun.next(splash, HomeActivity.class);
+        assertEquals("smzdm", AppConfig.INSTANCE.getPublisher());
     }
 }
