@@ -151,9 +151,9 @@ public class AppPrefs {
             // 0.
             int count = Math.max(0, wishlistCount);
             PreferenceStore.getInstance("app_config").putInt("wishlist", count);
-            // getWishlistCountSubject must have been called before this; otherwise the subject is
-            // still null here.
-            wishlistCountSubject.onNext(count);
+            // Emits only once the subject exists; a later getWishlistCountSubject seeds from the
+            // stored count.
+            if (wishlistCountSubject != null) wishlistCountSubject.onNext(count);
         }
 
         public static void addWishlistCount(int wishlistPerChange) {
@@ -208,7 +208,7 @@ public class AppPrefs {
 
         public static void clearPaidOrders(){
             clearPaidOrderList();
-            if(hasPaidOrderIds()) return;
+            if(!hasPaidOrderIds()) return;
             ArrayList<String> ids = new ArrayList<>();
             PreferenceStore.getInstance("app_config").putStringList("paidOrder",ids);
         }
