@@ -35,12 +35,12 @@ public class UserInfo implements Serializable {
     }
 
     /**
-     * unionId must be non-null whenever the platform id is TYPE_ONE or TYPE_THREE. For other
+     * A null or empty unionId gives false when the platform id is TYPE_ONE or TYPE_THREE. For other
      * platforms the && short-circuits and unionId is never read.
      */
     public boolean isUnionBound() {
         return (ClientInfo.getPlatformId(platform) == TYPE_ONE || ClientInfo.getPlatformId(platform) == TYPE_THREE)
-                && !unionId.isEmpty();
+                && unionId != null && !unionId.isEmpty();
     }
 
     public String getPlatform() {
