@@ -124,6 +124,9 @@ public class FavoActivity extends BaseActivity {
         wishlistAdapter.getResults().clear();
 
         if (AppPrefs.Session.getUser() == null) {
+            dismissLoading();
+            wishlistAdapter.notifyDataSetChanged();
+            binding.spring.onFinishFreshAndLoad();
             return;
         }
 
