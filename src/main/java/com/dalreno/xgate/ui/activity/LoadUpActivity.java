@@ -169,7 +169,7 @@ public class LoadUpActivity extends BaseActivity {
                         String referral = URLDecoder.decode(referralMatcher.group(0), "UTF-8");
                         Log.i(TAG, "referral id: " + referral);
                         AppPrefs.Session.recordOrderExpiry(referral);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
