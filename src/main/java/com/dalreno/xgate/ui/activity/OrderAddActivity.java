@@ -433,9 +433,9 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
                 if (wrap.isIDCardInvalid()){
                     ToastUtils.showShort(Validator.getErrorMessage(OrderAddActivity.this,ValidationResult.ID_NUMBER_INVAILD));
                 }else{
-                    // Product errors are only queued here. They appear on the next showNextError
-                    // run.
+                    // Product errors are queued here and shown right away.
                     errorMessages.addAll(wrap.getProdError());
+                    showNextError();
                     ToastUtils.showShort(msg);
                 }
             }
