@@ -33,6 +33,7 @@ import com.dalreno.xgate.ui.base.BaseActivity;
 
 import io.reactivex.Single;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -186,12 +187,14 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
                         }
                     };
                     braintreeFragment.addListener(listener);
-                    PayPalRequest request = new PayPalRequest("" + (int) (Double.valueOf(getCleanTotal()) * Double.valueOf(rate)))
+                    PayPalRequest request = new PayPalRequest(String.format(Locale.US, "%.2f", Double.valueOf(getCleanTotal()) * Double.valueOf(rate)))
                             .currencyCode("USD")
                             .intent("authorize");
                     PayPal.requestOneTimePayment(braintreeFragment, request);
                     dismissLoading();
                 } catch (InvalidArgumentException e) {
+                    dismissLoading();
+                    ToastUtils.showShort(getString(R.string.payment_error, e.getMessage()));
                 }
 
             }

@@ -272,7 +272,7 @@ public class CheckoutTest {
         assertEquals("13800138000", AppRun.next(order, PayWayActivity.class).getIntent().getStringExtra("tel"));
     }
 
-    /** J12 PayPal: the rate and the Braintree client token are fetched; the stand-in's token is not one Braintree takes, so no result opens and nothing crashes. PayActivity when started. */
+    /** J12 PayPal: the rate and the Braintree client token are fetched; the stand-in's token is not one Braintree takes, so it ends with the payment error and no result opens. PayActivity when started. */
     @Test
     public void payPalWithStandInTokenAndPayActivity() throws Exception {
         signUpAndLogIn("paypal1@jk.example");
@@ -290,6 +290,7 @@ public class CheckoutTest {
                 + ", braintree " + pay.getFragmentManager().findFragmentByTag("BraintreeFragment") + ", started " + org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity());
         assertFalse(pay.isFinishing());
         assertEquals(null, org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付出错"));
 
         android.app.Activity payActivity = Robolectric.buildActivity(com.dalreno.xgate.ui.activity.PayActivity.class).setup().get();
         assertEquals("支付", ((TextView) payActivity.findViewById(R.id.text_toolbar_title)).getText().toString());
