@@ -83,11 +83,10 @@ public class ProductActivity extends BaseActivity {
     }
 
     /**
-     * Checks for null only. An empty groupId string counts as present here, while setupControllers
-     * treats it as absent.
+     * An empty groupId string counts as absent here, as it does in setupControllers.
      */
     public boolean hasGroupId() {
-        return groupId != null;
+        return !TextUtils.isEmpty(groupId);
     }
 
     @Override
