@@ -151,6 +151,7 @@ public class SendReviewActivity extends BaseActivity {
                     public void onError(int code, String msg) {
                         // On a network error the form stays filled, so the user can submit again.
                         dismissLoading();
+                        DialogUtil.showMessage(SendReviewActivity.this, msg);
                     }
                 });
     }
