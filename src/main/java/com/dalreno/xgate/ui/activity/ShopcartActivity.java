@@ -37,7 +37,7 @@ public class ShopcartActivity extends BaseActivity {
     private void addShopBagFragment() {
         Fragment fragment = ShopBagFragment.newInstance(0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (!fragment.isAdded()) {
+        if (getSupportFragmentManager().findFragmentByTag("shopbagFragment") == null) {
             // The fragment is added under the tag "shopbagFragment", which is the name to use when
             // looking it up by tag. commit runs whether or not anything was added.
             transaction.add(R.id.fragment_container, fragment, "shopbagFragment");

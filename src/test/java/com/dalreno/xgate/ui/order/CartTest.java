@@ -156,4 +156,11 @@ public class CartTest {
         AppRun.waitUntil(() -> total(cart).equals("合计：¥235.00"));           // 210 + 25 shipping
         assertFalse(stored().get(0).isOffLineFlag());
     }
+
+    /** J10: the cart screen built again, as after turning the device, keeps one bag list. */
+    @Test
+    public void recreatedCartKeepsOneBag() {
+        ShopcartActivity cart = Robolectric.buildActivity(ShopcartActivity.class).setup().recreate().get();
+        assertEquals(1, ((android.view.ViewGroup) cart.findViewById(R.id.fragment_container)).getChildCount());
+    }
 }
