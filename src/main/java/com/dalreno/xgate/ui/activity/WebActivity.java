@@ -122,7 +122,7 @@ public class WebActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //L的新特性
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -157,7 +157,7 @@ public class WebActivity extends BaseActivity {
 
                 loadUrlWithAppFlag(webView, url);
                 LogUtil.log("web",url);
-                return false;
+                return true;
             }
 
             //开始加载网页时要做的工作

@@ -82,7 +82,7 @@ public class WebPagesTest {
         assertEquals(ProductActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("71", category.getStringExtra("catgId"));
 
-        assertTrue(!tapLink(view, "https://www.shop.example/zh-hans-cn/m/about.aspx"));
+        assertTrue(tapLink(view, "https://www.shop.example/zh-hans-cn/m/about.aspx"));
         assertEquals("https://www.shop.example/zh-hans-cn/m/about.aspx?isApp=y", loaded(view));
         assertTrue(shadowOf(web).getNextStartedActivity() == null);
         assertTrue(!web.isFinishing());
