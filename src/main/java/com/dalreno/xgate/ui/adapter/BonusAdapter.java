@@ -153,7 +153,7 @@ public class BonusAdapter extends RecyclerView.Adapter<BonusAdapter.BonusViewHol
         for (BonusRecord record : records) {
             String monthDate = formatMonthSection(record.getRecordDate());
 
-            if (!monthDate.isEmpty()) {
+            if (monthDate != null && !monthDate.isEmpty()) {
                 // Compares only with the previous header, ignoring case. A month that reappears
                 // after another month gets a second header.
                 if (!monthDate.equalsIgnoreCase(lastMonthDate)) {
