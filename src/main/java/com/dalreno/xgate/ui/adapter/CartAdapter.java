@@ -73,8 +73,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         holder.binding.shopbagItemContent.textName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (null != itemClickListener) {
-                    itemClickListener.bindViewHolder(holder, position);
+                int adapterPosition = holder.getAdapterPosition();
+                if (null != itemClickListener && adapterPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener.bindViewHolder(holder, adapterPosition);
                 }
             }
         });
@@ -83,7 +84,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             @Override
             public void onClick(View view) {
                 // 更新数据库状态
-                toggleSelect(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                toggleSelect(adapterPosition);
                 // selectAllView is optional. When set, it is recomputed from the whole list after
                 // each toggle, so unchecking one item also clears it.
                 if (selectAllView != null) {
@@ -139,13 +144,17 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        final ShopCart cart = ListUtil.getItemOrNull(results,
+                                holder.getAdapterPosition());
+                        if (cart == null) {
+                            return;
+                        }
                         // 显示删除提示框
                         ConfirmDialog.show(context, context.getString(R.string.shopcart_remove_confirm),
                                 new ConfirmDialog.OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         // 删除购物车中该项
-                                        ShopCart cart = results.get(holder.getAdapterPosition());
                                         ShopCartRepository.getInstance().removeItem(context, cart);
                                     }
                                 });
@@ -194,8 +203,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (null != itemClickListener) {
-                    itemClickListener.bindViewHolder(holder, position);
+                int adapterPosition = holder.getAdapterPosition();
+                if (null != itemClickListener && adapterPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener.bindViewHolder(holder, adapterPosition);
                 }
             }
         });
