@@ -153,11 +153,13 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onSuccess(int code, CouponListResponse body, String msg) {
                         List<CouponListWrap> couponList = body.getCouponList();
-                        // A null or empty list only emits an empty list; rows from an earlier load
-                        // stay on screen.
+                        // A null or empty list clears rows from an earlier load and emits an empty
+                        // list.
                         if (!StringUtils.isEmptyObject(couponList)) {
                             setCoupons(couponList);
                         } else {
+                            coupons.clear();
+                            CouponAdapter.this.notifyDataSetChanged();
                             notifyEmpty();
                         }
 
