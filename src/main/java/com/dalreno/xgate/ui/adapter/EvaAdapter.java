@@ -2,6 +2,7 @@ package com.dalreno.xgate.ui.adapter;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,9 @@ import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.net.RequestParams;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Review list whose rows show like and dislike counts. Each row can send a vote for its comment.
@@ -26,6 +29,8 @@ public class EvaAdapter extends RecyclerView.Adapter<EvaAdapter.EvaHolder> {
 
     private Context context;
     private List<Eva> items = new ArrayList<>();
+    private Set<String> likedIds = new HashSet<>();
+    private Set<String> dislikedIds = new HashSet<>();
     /**
      * Read only in the EvaHolder constructor. Changing it affects holders created afterwards, not
      * rows already inflated.
@@ -107,6 +112,8 @@ public class EvaAdapter extends RecyclerView.Adapter<EvaAdapter.EvaHolder> {
         holder.binding.contentText.setText(eva.getContent());
         holder.binding.zanText.setText(eva.getYesCount());
         holder.binding.noZanText.setText(eva.getNoCount());
+        holder.binding.zanText.setSelected(likedIds.contains(eva.getCommentId()));
+        holder.binding.noZanText.setSelected(dislikedIds.contains(eva.getCommentId()));
         holder.binding.ratingBar.setRating(eva.getFloatRating());
     }
 
@@ -135,7 +142,7 @@ public class EvaAdapter extends RecyclerView.Adapter<EvaAdapter.EvaHolder> {
      * Posts CommentID and type. On success the returned Integer is the new count; it replaces the
      * button text and marks that button selected.
      */
-    public void vote(final EvaHolder holder, String commentId, final int type) {
+    public void vote(final EvaHolder holder, final String commentId, final int type) {
         RequestParams params = new RequestParams();
         params.addParam("CommentID", commentId);
         params.addParam("type", type);
@@ -144,6 +151,16 @@ public class EvaAdapter extends RecyclerView.Adapter<EvaAdapter.EvaHolder> {
             @Override
             public void onSuccess(int code, Integer body, String msg) {
                 // Any type other than 1 updates the dislike button.
+                if (type == 1) {
+                    likedIds.add(commentId);
+                } else {
+                    dislikedIds.add(commentId);
+                }
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || pos >= items.size()
+                        || !TextUtils.equals(commentId, items.get(pos).getCommentId())) {
+                    return;
+                }
                 if (type == 1) {
                     if (holder.binding.zanText != null) {
                         holder.binding.zanText.setText(body + "");
