@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.ui.fragment.ReviewListFragment;
@@ -26,7 +27,7 @@ public class ReviewPagerAdapter extends FragmentPagerAdapter {
         titles.add(context.getString(R.string.review_submitted));
 
         // The fragment built with true backs the first tab, the one with false the second; both
-        // are built once and reused.
+        // are built once and reused, unless the fragment manager restores existing ones.
         reviewedFragment = ReviewListFragment.newInstance(true);
         submittedFragment = ReviewListFragment.newInstance(false);
     }
@@ -40,6 +41,17 @@ public class ReviewPagerAdapter extends FragmentPagerAdapter {
             default:
                 return reviewedFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ReviewListFragment fragment = (ReviewListFragment) super.instantiateItem(container, position);
+        if (position == 1) {
+            submittedFragment = fragment;
+        } else {
+            reviewedFragment = fragment;
+        }
+        return fragment;
     }
 
     @Override
