@@ -77,7 +77,7 @@ public class ProductAttrDialog extends Dialog implements View.OnClickListener, V
             public synchronized int getSpanSize(int position) {
                 String title = adapter.getSizeOrColorTextAt(position);
                 if (TextUtils.isEmpty(title) || position >= spanSizes.size()) {
-                    return -1;
+                    return 1200;
                 } else {
                     return spanSizes.get(position);
                 }
@@ -144,9 +144,9 @@ public class ProductAttrDialog extends Dialog implements View.OnClickListener, V
             measureView(tvAttr);
             int w = tvAttr.getMeasuredWidth();
             // For example, at 1080px wide and 3x density, avW = 1080 - 60 = 1020. A 200px label
-            // plus 45px gives 1200*245/1020 = 288 spans. The cap keeps an over-wide label to one
+            // plus 45px gives ceil(1200*245/1020) = 289 spans. The cap keeps an over-wide label to one
             // full row.
-            int spanSize = (int) (Math.ceil(1200 * (w + DensityUtils.dp2px(5) * 3) / avW));
+            int spanSize = (int) (Math.ceil(1200.0 * (w + DensityUtils.dp2px(5) * 3) / avW));
             spanSizes.add(Math.min(spanSize, 1200));
         }
 
