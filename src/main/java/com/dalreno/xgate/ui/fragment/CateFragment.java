@@ -91,8 +91,12 @@ public class CateFragment extends BaseFragment implements ViewHolderBinder {
     private void initFragments() {
         headerController = new SearchBarPresenter(binding.includedToolbar);
 
-        cateInFragment = CateInFragment.newInstance(0);
-        brandFragment = BrandFragment.newInstance(1);
+        cateInFragment = (CateInFragment) getChildFragmentManager().findFragmentByTag("cateInFragment");
+        if (cateInFragment == null)
+            cateInFragment = CateInFragment.newInstance(0);
+        brandFragment = (BrandFragment) getChildFragmentManager().findFragmentByTag("brandFragment");
+        if (brandFragment == null)
+            brandFragment = BrandFragment.newInstance(1);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         // show the first fragment
