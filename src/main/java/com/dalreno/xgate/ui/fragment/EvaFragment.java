@@ -111,6 +111,7 @@ public class EvaFragment extends BaseFragment implements ViewHolderBinder {
                     public void run() {
                         evaAdapter.getResults().add(new Eva());
                         evaAdapter.getResults().add(new Eva());
+                        evaAdapter.notifyDataSetChanged();
                         springView.onFinishFreshAndLoad();
                     }
                 }, 1000);
