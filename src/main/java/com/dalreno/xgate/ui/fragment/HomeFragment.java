@@ -207,8 +207,12 @@ public class HomeFragment extends BaseFragment {
                 BannerWrap.class) {
             @Override
             public void onSuccess(int code, BannerWrap widget, String msg) {
-                // Expects a non-empty banner list, because dataset.get(0) is read unconditionally.
+                // An empty or missing banner list only ends the refresh animation.
                 List<Image> dataset = widget.getBanner();
+                if (dataset == null || dataset.isEmpty()) {
+                    binding.springView.onFinishFreshAndLoad();
+                    return;
+                }
                 int size = dataset.size();
 
                 firstBannerUrl = dataset.get(0).getUrl();
