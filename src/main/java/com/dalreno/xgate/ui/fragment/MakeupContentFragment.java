@@ -81,7 +81,7 @@ public class MakeupContentFragment extends BaseFragment implements View.OnClickL
 
         WebSettings webSettings = binding.webview.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         binding.webview.setWebChromeClient(new WebChromeClient() {
@@ -117,7 +117,7 @@ public class MakeupContentFragment extends BaseFragment implements View.OnClickL
                 // followed pages also carry isApp=y.
                 loadUrlWithParams(binding.webview, url);
                 LogUtil.info("web", url);
-                return false;
+                return true;
             }
 
             @Override
