@@ -239,7 +239,7 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
                 // The activity is finished before the next screen is launched from getActivity().
                 getActivity().finish();
                 // Only a "BonusPoint" order (case ignored) whose amount is exactly "0" goes
-                // straight to the pay result. Every other order goes to PayWayActivity.
+                // straight to the pay result. Every other non-null order goes to PayWayActivity.
                 boolean isBonusPoint = order != null
                         && order.getCardType() != null
                         && order.getCardType().equalsIgnoreCase("BonusPoint")
@@ -254,7 +254,7 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
                                     .replace(CurrencyUtils.getYenSymbol(), "")
                                     .replace(",", ""),
                             order.getCardType())));
-                } else {
+                } else if (order != null) {
                     PayWayActivity.start(
                             getActivity(),
                             order.getSOID(),
