@@ -109,7 +109,7 @@ public class OrderFragment extends BaseFragment implements ViewHolderBinder {
         binding.loadingLayout.setOnRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadOrders(true, false);
+                loadOrders(true, endReached);
             }
         });
 
@@ -168,6 +168,7 @@ public class OrderFragment extends BaseFragment implements ViewHolderBinder {
                     endReached = false;
                     pageIndex = 1;
                     adapter.getResults().clear();
+                    adapter.notifyDataSetChanged();
                 } else {
                     pageIndex++;
                 }
