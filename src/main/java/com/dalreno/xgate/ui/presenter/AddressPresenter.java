@@ -72,8 +72,8 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
                 binding.ctripShipmentSelectLayout.setVisibility(View.GONE);
                 binding.ctripAddressAddLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.defaultAddressIcon.setSelected(true);
-                binding.shipmentAddressLayout.setVisibility(View.GONE);
+                binding.defaultAddressIcon.setSelected(addressManager.isLoggedIn());
+                binding.shipmentAddressLayout.setVisibility(addressManager.isLoggedIn() ? View.GONE : View.VISIBLE);
                 binding.defaultShipmentLayout.setVisibility(View.VISIBLE);
                 binding.billingAddressLayout.setVisibility(View.VISIBLE);
                 binding.ctripShipmentAddressLayout.setVisibility(View.GONE);
