@@ -155,6 +155,8 @@ public class CommissionPresenter {
                         if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("101")) {
                             ToastUtils.showShort(response.getResponseMsg());
                             if (isShowLoading) ((BaseActivity) context).dismissLoading();
+                            binding.springView.onFinishFreshAndLoad();
+                            loading = false;
                             return;
                         }
 
@@ -221,6 +223,8 @@ public class CommissionPresenter {
                     public void onSuccess(int code, CommissionSummaryResponse response, String message) {
                         if (response.getResponseCode() != null && response.getResponseCode().equalsIgnoreCase("101")) {
                             ToastUtils.showShort(response.getResponseMsg());
+                            binding.springView.onFinishFreshAndLoad();
+                            loading = false;
                             return;
                         }
 
