@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.View;
 
 import com.obleria.common.recycler.ViewHolderBinder;
 import com.obleria.common.touch.GridSpacingDecoration;
@@ -41,10 +42,27 @@ public class HomeSalePresenter {
     private long remainingMillis = 0;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private io.reactivex.disposables.Disposable timerSubscription = null;
+    private boolean detached = false;
 
     public HomeSalePresenter(DailyBannerListBinding binding) {
         this.binding = binding;
         context = binding.getRoot().getContext();
+
+        binding.getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (detached) {
+                    detached = false;
+                    loadCountDown();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                detached = true;
+                disposables.clear();
+            }
+        });
 
         setupViews();
         loadData();
@@ -78,7 +96,7 @@ public class HomeSalePresenter {
      * A null body is ignored, so any timer already running keeps going.
      */
     private void bindCountDown(CountDown countDownBody) {
-        if (countDownBody == null)
+        if (countDownBody == null || detached)
             return;
 
         // This handles a timer left over from an earlier countdown response before the field is
