@@ -65,6 +65,8 @@ public class ProductDescPresenter extends BasePresenter<DescribeBinding> {
             }
         } else {
             binding.describeText.setVisibility(View.GONE);
+            binding.describeWebView.loadData("", "text/html", "UTF-8");
+            binding.describeWebView.setVisibility(View.GONE);
         }
     }
 
