@@ -100,7 +100,7 @@ public class ProductInfoPresenter extends BasePresenter<ProductInfoBinding> impl
                 binding.salesMsgText.setVisibility(View.GONE);
             }
             // 5 is the fallback passed in, matching the 5.0 used when no product is found.
-            binding.ratingBar.setRating(StringUtils.parseIntOrDefault(detail.getAverageRating(), 5));
+            binding.ratingBar.setRating(parseRating(detail.getAverageRating(), 5f));
             int yearCount = 0;
             List<ProductDetailInfo> infos = detail.getDetailInfo();
             // Picks the year's sales count from the detail info whose id equals the product id,
@@ -194,6 +194,14 @@ public class ProductInfoPresenter extends BasePresenter<ProductInfoBinding> impl
             binding.hkDiscountNoteText.setTextColor(ContextCompat.getColor(context, R.color.grey));
 
             binding.specialImage.setVisibility(View.GONE);
+        }
+    }
+
+    private static float parseRating(String value, float defaultValue) {
+        try {
+            return Float.parseFloat(value);
+        } catch (Exception e) {
+            return defaultValue;
         }
     }
 
