@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -72,7 +73,7 @@ public class SaveCircle extends FrameLayout {
 
     /**
      * Makes the circle dpWidth square and scales the text by dpWidth/60*0.35, for example 0.35 at
-     * 60 dp and 0.7 at 120 dp. getTextSize returns pixels while setTextSize takes sp, and each
+     * 60 dp and 0.7 at 120 dp. Sizes are read and set in pixels, and each
      * call multiplies the current size, so repeated calls compound.
      */
     public void setWidth(int dpWidth){
@@ -81,7 +82,7 @@ public class SaveCircle extends FrameLayout {
         double rate = dpWidth/60.0*0.35;
         FrameLayout.LayoutParams params = new LayoutParams(pxWidth, pxWidth);
         contentLayout.setLayoutParams(params);
-        titleView.setTextSize((float)(titleView.getTextSize()*rate));
-        subtitleView.setTextSize((float)(subtitleView.getTextSize()*rate));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(titleView.getTextSize()*rate));
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(subtitleView.getTextSize()*rate));
     }
 }
