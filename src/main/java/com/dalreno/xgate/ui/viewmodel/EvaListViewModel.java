@@ -37,6 +37,7 @@ public class EvaListViewModel extends ViewModel {
             @Override
             public void onEvaluationsLoaded(int total, List<Eva> evaList, String pageSession) {
                 evaListData.setValue(evaList);
+                page = 1;
                 listState.setValue(LoadState.NONE);
 
                 loadPage(true);
