@@ -170,9 +170,9 @@ public class ImagePicker {
             result = BitmapUtil.saveBitmapAsPng(bitmap, dest);
         } catch (IOException e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            result = "";
         }
-        // After an IOException, result is still dest, so the callback may name a file that was
-        // never written.
+        // After an IOException, result is an empty string, as for a blank source.
         resultCallback.onImageReady(result);
     }
 
