@@ -44,10 +44,12 @@ public class PickerWithMenu extends ImagePicker {
      * Opens the camera/gallery menu, building it again if the weak reference was cleared.
      */
     public void showMenu() {
-        if (menuRef.get() == null) {
-            menuRef = new WeakReference<PhotoChooseDialog>(createMenu());
+        PhotoChooseDialog menu = menuRef.get();
+        if (menu == null) {
+            menu = createMenu();
+            menuRef = new WeakReference<PhotoChooseDialog>(menu);
         }
-        menuRef.get().show();
+        menu.show();
     }
 
 }
