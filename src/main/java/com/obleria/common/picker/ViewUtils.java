@@ -43,7 +43,7 @@ public class ViewUtils {
      */
     public static View inflateAndHideOthers(ViewGroup parent, int layoutId, View original, boolean hideOthers) {
         // The original is removed first, so it is not among the children hidden below.
-        if (original != null) {
+        if (parent != null && original != null) {
             parent.removeView(original);
         }
         if (parent == null)
