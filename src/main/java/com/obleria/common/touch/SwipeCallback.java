@@ -83,15 +83,15 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
-            // The background is captured once per callback, from the first item to leave idle, and
-            // is reused when restoring every later item.
-            if (originalBackground == null && originalColor == -1) {
-                Drawable bg = viewHolder.itemView.getBackground();
-                if (bg == null) {
-                    originalColor = Color.TRANSPARENT;
-                } else {
-                    originalBackground = bg;
-                }
+            // The background is captured from each item as it leaves idle, and is used when
+            // restoring that item.
+            Drawable bg = viewHolder.itemView.getBackground();
+            if (bg == null) {
+                originalBackground = null;
+                originalColor = Color.TRANSPARENT;
+            } else {
+                originalBackground = bg;
+                originalColor = -1;
             }
             // The grey highlight applies to every non-idle state, both drag and swipe.
             viewHolder.itemView.setBackgroundColor(Color.LTGRAY);
