@@ -117,15 +117,13 @@ public class AutoFitGridLayout extends ViewGroup {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		collectVisibleChildren();
 
-		// The width is computed only while columnWidth is still 0, and then kept for later passes.
-		if (columnWidth <= 0) {
-			int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
-			float totalHorizontalSpace = horizontalSpace * (columnCount - 1) * 1.0f;
+		// The width is computed on every pass from the current width, padding and spacing.
+		int measuredWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+		float totalHorizontalSpace = horizontalSpace * (columnCount - 1) * 1.0f;
 
-			// Example: 1000 px wide, 3 columns, 20 px space gives (1000 - 40) / 3 = 320 px per
-			// column, rounded to nearest.
-			columnWidth = (int) (((measuredWidth - totalHorizontalSpace) / columnCount) + 0.5f);
-		}
+		// Example: 1000 px wide, 3 columns, 20 px space gives (1000 - 40) / 3 = 320 px per
+		// column, rounded to nearest.
+		columnWidth = (int) (((measuredWidth - totalHorizontalSpace) / columnCount) + 0.5f);
 
 		final int childCount = childViews.size();
 		// Ceiling division. For example, 7 children in 3 columns give 3 rows.
@@ -140,11 +138,6 @@ public class AutoFitGridLayout extends ViewGroup {
 				if (index < childCount) {
 					View child = childViews.get(index);
 					int childWidth = columnWidth;
-					if (i == 0) {
-						childWidth += getPaddingRight();
-					} else if (i == columnCount - 1) {
-						childWidth += getPaddingLeft();
-					}
 					int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY);
 					// Height is unconstrained so each child reports its natural height. The row
 					// takes the tallest child.
@@ -163,7 +156,10 @@ public class AutoFitGridLayout extends ViewGroup {
 
 		// Every row added verticalSpace after itself, and the trailing one is taken back here.
 		// Example: two 100 px rows with 10 px space give 210 px plus padding.
-		totalHeight = totalHeight - verticalSpace + getPaddingTop() + getPaddingBottom();
+		if (rowCount > 0) {
+			totalHeight -= verticalSpace;
+		}
+		totalHeight = totalHeight + getPaddingTop() + getPaddingBottom();
 		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), totalHeight);
 	}
 
