@@ -138,6 +138,18 @@ public class BannerView extends FrameLayout implements Runnable {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     private void findViews() {
         titleView = (TextView) findViewById(R.id.text_banner);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -154,6 +166,9 @@ public class BannerView extends FrameLayout implements Runnable {
         // Read before the new adapter is set, so a refresh stays near the current page.
         int currentItem = viewPager.getCurrentItem();
         realCount = images.size();
+        if (pagerAdapter != null) {
+            viewPager.removeOnPageChangeListener(pagerAdapter);
+        }
         pagerAdapter = new LoopPagerAdapter(context);
         viewPager.addOnPageChangeListener(pagerAdapter);
         viewPager.setAdapter(pagerAdapter);
@@ -182,8 +197,9 @@ public class BannerView extends FrameLayout implements Runnable {
         dotView.setViewPagerWithCount(viewPager, realCount);
         if (currentItem == 0) {
             if (images.size() >= 1) {
-                // Starts on page 1 rather than 0, since finishUpdate would move page 0.
-                viewPager.setCurrentItem(1, false);
+                // Starts on page realCount, which shows image 0, rather than 0, since finishUpdate
+                // would move page 0.
+                viewPager.setCurrentItem(realCount, false);
             }
         } else {
             // The previous position is kept but clamped to realCount - 1.
@@ -193,7 +209,7 @@ public class BannerView extends FrameLayout implements Runnable {
 
     @Override
     public void run() {
-        // The last loop page is sent to realCount - 1, the same target finishUpdate uses.
+        // The last loop page is sent to realCount - 1.
         if (currentPosition == (loopCount - 1)) {
             viewPager.setCurrentItem(realCount - 1, false);
         } else {
@@ -272,7 +288,7 @@ public class BannerView extends FrameLayout implements Runnable {
          */
         @Override
         public void finishUpdate(ViewGroup container) {
-            // Example with 5 images: page 0 jumps to 5 (image 0) and page 99 jumps to 4 (image 4),
+            // Example with 5 images: page 0 jumps to 5 (image 0) and page 99 jumps to 9 (image 4),
             // both without animation, so the shown image does not change.
             int currentItem = viewPager.getCurrentItem();
             int currentPos = 0;
@@ -280,7 +296,7 @@ public class BannerView extends FrameLayout implements Runnable {
                 currentPos = realCount;
                 viewPager.setCurrentItem(currentPos, false);
             } else if (currentItem == loopCount - 1) {
-                currentPos = realCount - 1;
+                currentPos = realCount + (loopCount - 1) % realCount;
                 viewPager.setCurrentItem(currentPos, false);
             }
         }
