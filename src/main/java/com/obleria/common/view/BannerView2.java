@@ -114,7 +114,7 @@ public class BannerView2 extends FrameLayout {
             countView.setVisibility(GONE);
         } else {
             countView.setVisibility(VISIBLE);
-            // In number mode the count text is refreshed only here and in setDatas.
+            // In number mode the count text is refreshed only here and in notifyDataSetChanged.
             ultraViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -151,19 +151,18 @@ public class BannerView2 extends FrameLayout {
             int currentItem = ultraViewPager.getCurrentItem();
             int count = ultraViewPager.getAdapter().getCount();
             // The shown position is 1-based.
-            countView.setText((currentItem + 1) + "/" + count);
+            countView.setText((count == 0 ? 0 : currentItem + 1) + "/" + count);
         }
     }
 
     public void setDatas(List<Image> images) {
         this.images = images;
         notifyDataSetChanged();
-        // Runs after the refresh so the count reflects the new adapter.
-        updateCount();
     }
 
     public void notifyDataSetChanged() {
         refreshBanner();
+        updateCount();
     }
 
     private class BannerAdapter extends PagerAdapter {
