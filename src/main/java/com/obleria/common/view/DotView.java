@@ -45,7 +45,9 @@ public class DotView extends LinearLayout implements ViewPager.OnPageChangeListe
         }
         viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
-        select(viewPager.getCurrentItem() % count);
+        if (count > 0) {
+            select(viewPager.getCurrentItem() % count);
+        }
     }
 
     private void select(int index) {
@@ -65,7 +67,9 @@ public class DotView extends LinearLayout implements ViewPager.OnPageChangeListe
 
     @Override
     public void onPageSelected(int position) {
-        select(position % count);
+        if (count > 0) {
+            select(position % count);
+        }
     }
 
     @Override
