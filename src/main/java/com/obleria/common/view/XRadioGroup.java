@@ -79,6 +79,9 @@ public class XRadioGroup extends LinearLayout {
         if (child instanceof RadioButton) {
             RadioButton radioButton = (RadioButton) child;
             if (radioButton.isChecked()) {
+                if (radioButton.getId() == View.NO_ID) {
+                    radioButton.setId(radioButton.hashCode());
+                }
                 ignoreCheck = true;
                 if (checkedId != -1) {
                     setButtonChecked(checkedId, false);
@@ -178,7 +181,7 @@ public class XRadioGroup extends LinearLayout {
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (ignoreCheck) {
+            if (ignoreCheck || !isChecked) {
                 return;
             }
 
