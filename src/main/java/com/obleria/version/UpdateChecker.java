@@ -99,11 +99,14 @@ public class UpdateChecker {
                     int curVersionCode = AppInfo.getVersionCode(context);
                     if (info.getVersionCodeInt() > curVersionCode) {
                         showUpdateDialog(info);
+                        if (UpdateChecker.this.callback != null) {
+                            UpdateChecker.this.callback.onNewVersion(info);
+                        }
                     } else {
                         showToast("当前已是最新版");
-                    }
-                    if (UpdateChecker.this.callback != null) {
-                        UpdateChecker.this.callback.onNewVersion(info);
+                        if (UpdateChecker.this.callback != null) {
+                            UpdateChecker.this.callback.onLatest();
+                        }
                     }
                 }
             }
@@ -112,7 +115,7 @@ public class UpdateChecker {
             public void onError(String err) {
                 showToast("检查更新失败");
                 if (UpdateChecker.this.callback != null) {
-                    UpdateChecker.this.callback.onNewVersion(null);
+                    UpdateChecker.this.callback.onError();
                 }
             }
         });
