@@ -58,7 +58,7 @@ public class ApkDownloader
 
         this.listener = listener;
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setAllowedOverRoaming(!allowRoaming);
+        request.setAllowedOverRoaming(allowRoaming);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setTitle("新版本Apk");
         request.setDescription("Apk Downloading");
@@ -75,6 +75,10 @@ public class ApkDownloader
     private void startMonitoring()
     {
 
+        if (scheduler != null)
+            scheduler.shutdownNow();
+        if (receiver != null)
+            context.unregisterReceiver(receiver);
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new Runnable()
         {
@@ -100,6 +104,7 @@ public class ApkDownloader
                 if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
                 {
                     context.unregisterReceiver(receiver);
+                    receiver = null;
                     scheduler.shutdown();
                     if (listener != null)
                     {
