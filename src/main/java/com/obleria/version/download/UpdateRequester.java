@@ -54,7 +54,7 @@ public class UpdateRequester {
                     }
                     final UpdateInfo info = new Gson().fromJson(response.body().string(), UpdateInfo.class);
                     mainHandler.post(() -> callback.onResult(info));
-                } catch (JsonParseException e) {
+                } catch (JsonParseException | IOException e) {
                     mainHandler.post(() -> callback.onError(e.toString()));
                 } finally {
                     response.close();
