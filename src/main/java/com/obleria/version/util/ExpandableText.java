@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.obleria.version.R;
 
 public class ExpandableText {
@@ -28,6 +32,9 @@ public class ExpandableText {
 
     public static boolean truncated = false;
 
+    private static final Map<TextView, WeakReference<OnGlobalLayoutListener>> LISTENERS =
+            new WeakHashMap<TextView, WeakReference<OnGlobalLayoutListener>>();
+
     @SuppressLint("NewApi")
     public static void applyCollapse(final TextView view, final String trail, final String more,
             final ExpandListener listener) {
@@ -40,16 +47,18 @@ public class ExpandableText {
         view.setEllipsize(TextUtils.TruncateAt.END);
         view.setVerticalScrollBarEnabled(true);
         truncated = false;
+        final boolean[] done = { false };
         final OnGlobalLayoutListener obs = new OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (!truncated) {
+                if (!done[0]) {
                     int lines = view.getMaxLines();
                     if (view.getLineCount() >= lines) {
                         Layout layout = view.getLayout();
                         String str = layout.getText().toString();
                         String origin = str.substring(0, layout.getLineEnd(lines - 2));
                         String wholeText = view.getText().toString();
+                        done[0] = true;
                         truncated = true;
                         SpannableString span = origin.endsWith("\n") ? new SpannableString(origin + trail + more)
                                 : new SpannableString(origin + "\n" + trail + more);
@@ -63,7 +72,13 @@ public class ExpandableText {
                 }
             }
         };
+        WeakReference<OnGlobalLayoutListener> oldRef = LISTENERS.get(view);
+        OnGlobalLayoutListener old = oldRef != null ? oldRef.get() : null;
+        if (old != null) {
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(old);
+        }
         view.getViewTreeObserver().addOnGlobalLayoutListener(obs);
+        LISTENERS.put(view, new WeakReference<OnGlobalLayoutListener>(obs));
     }
 
     public interface ExpandListener {
