@@ -15,11 +15,11 @@ import io.reactivex.subjects.BehaviorSubject;
 
 public class AddressViewModel extends BaseViewModel {
     /**
-     * Starts as true, so isLoggedIn reports logged in until a false value is pushed.
+     * Starts as true, so isSameAddress reports the same address until a false value is pushed.
      */
-    private BehaviorSubject<Boolean> loginStatus = BehaviorSubject.createDefault(true);
+    private BehaviorSubject<Boolean> sameAddress = BehaviorSubject.createDefault(true);
 
-    private BehaviorSubject<Boolean> refreshing = BehaviorSubject.createDefault(false);
+    private BehaviorSubject<Boolean> ctrip = BehaviorSubject.createDefault(false);
 
     /**
      * The address subjects start with an empty Optional rather than null, because RxJava subjects
@@ -35,29 +35,29 @@ public class AddressViewModel extends BaseViewModel {
         super(mContext);
     }
 
-    //登陆状态
-    public BehaviorSubject<Boolean> getLoginStatus() {
-        return loginStatus;
+    //收货地址与上述地址相同
+    public BehaviorSubject<Boolean> getSameAddress() {
+        return sameAddress;
     }
 
-    public void setLoginStatus(Boolean loginStatus) {
-        this.loginStatus.onNext(loginStatus);
+    public void setSameAddress(Boolean sameAddress) {
+        this.sameAddress.onNext(sameAddress);
     }
 
     /**
      * Reads the subject's latest value directly, with no subscription.
      */
-    public synchronized final boolean isLoggedIn(){
-        return getLoginStatus().getValue();
+    public synchronized final boolean isSameAddress(){
+        return getSameAddress().getValue();
     }
 
 
-    public BehaviorSubject<Boolean> getRefreshing() {
-        return refreshing;
+    public BehaviorSubject<Boolean> getCTrip() {
+        return ctrip;
     }
 
-    public void setRefreshing(Boolean refreshing) {
-        this.refreshing.onNext(refreshing);
+    public void setCTrip(Boolean ctrip) {
+        this.ctrip.onNext(ctrip);
     }
 
     //配送地址

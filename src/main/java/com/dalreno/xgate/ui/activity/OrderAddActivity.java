@@ -106,7 +106,7 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
                 // The flag is on only when the value is the string "1". A missing "on" value
                 // throws here.
                 boolean on = event.get("on").equals("1");
-                deliveryPanel.setUseDefault(on);
+                deliveryPanel.setCTrip(on);
                 break;
             }
             // The same event code is posted by postOrder after a successful checkout, so the total
@@ -337,7 +337,7 @@ public class OrderAddActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         // 判斷携程地址是否填写完成
-        if (!deliveryPanel.isCTripAddressMissing()) {
+        if (!deliveryPanel.isCTripAddressReady()) {
             ToastUtils.showShort(getString(R.string.ctrip_order_input_deliver_first));
             return;
         }

@@ -51,19 +51,19 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
         // When the flag is true, the default icon is selected and the separate shipment layout is
         // hidden. When it is false, that layout is shown. The default icon click toggles this
         // flag.
-        addDisposable(addressManager.getLoginStatus().subscribe(loginStatus -> {
-            binding.defaultAddressIcon.setSelected(loginStatus);
-            binding.shipmentAddressLayout.setVisibility(loginStatus ? View.GONE : View.VISIBLE);
+        addDisposable(addressManager.getSameAddress().subscribe(sameAddress -> {
+            binding.defaultAddressIcon.setSelected(sameAddress);
+            binding.shipmentAddressLayout.setVisibility(sameAddress ? View.GONE : View.VISIBLE);
         }));
 
-        addDisposable(addressManager.getRefreshing().skip(1).distinctUntilChanged().subscribe(refreshing -> {
+        addDisposable(addressManager.getCTrip().skip(1).distinctUntilChanged().subscribe(ctrip -> {
             // The billing address is cleared on every change and restored from the selected
-            // address only when refreshing is false.
+            // address only when ctrip is false.
             addressManager.setBillingAddress((Address) null);
 
             // A true value switches to the CTrip layout. The normal address layouts are hidden and
             // the CTrip add entry is shown.
-            if (refreshing) {
+            if (ctrip) {
                 binding.defaultAddressIcon.setSelected(false);
                 binding.defaultShipmentLayout.setVisibility(View.GONE);
                 binding.shipmentAddressLayout.setVisibility(View.GONE);
@@ -72,8 +72,8 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
                 binding.ctripShipmentSelectLayout.setVisibility(View.GONE);
                 binding.ctripAddressAddLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.defaultAddressIcon.setSelected(addressManager.isLoggedIn());
-                binding.shipmentAddressLayout.setVisibility(addressManager.isLoggedIn() ? View.GONE : View.VISIBLE);
+                binding.defaultAddressIcon.setSelected(addressManager.isSameAddress());
+                binding.shipmentAddressLayout.setVisibility(addressManager.isSameAddress() ? View.GONE : View.VISIBLE);
                 binding.defaultShipmentLayout.setVisibility(View.VISIBLE);
                 binding.billingAddressLayout.setVisibility(View.VISIBLE);
                 binding.ctripShipmentAddressLayout.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
                 binding.addressNameText.setText(address.getDisplayAddressName());
                 binding.addressDetailText.setText(address.getAddress());
 
-                if (addressManager.isLoggedIn()) {
+                if (addressManager.isSameAddress()) {
                     binding.shipmentAddressNameText.setText(address.getDisplayAddressName());
                     binding.shipmentAddressDetailText.setText(address.getAddress());
                 }
@@ -102,7 +102,7 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
         addDisposable(addressManager.getBillingAddress().subscribe(selected -> {
             Address address = selected.getNullable();
             // A null billing address leaves the shipment text unchanged. This happens after every
-            // refreshing change, because billing is cleared first.
+            // CTrip change, because billing is cleared first.
             if (address == null)
                 return;
 
@@ -126,7 +126,7 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
     }
 
     private void initAddressState() {
-        addressManager.setLoginStatus(true);
+        addressManager.setSameAddress(true);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
 
         switch (v.getId()) {
         case R.id.img_default_address:
-            addressManager.setLoginStatus(!addressManager.isLoggedIn());
+            addressManager.setSameAddress(!addressManager.isSameAddress());
             break;
 
         case R.id.lay_address_add:
@@ -228,7 +228,7 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
         this.locked = locked;
 
         if (locked) {
-            if (!addressManager.isLoggedIn())
+            if (!addressManager.isSameAddress())
                 binding.defaultShipmentLayout.setVisibility(View.GONE);
             binding.billingNextIcon.setVisibility(View.INVISIBLE);
             binding.shipmentNextIcon.setVisibility(View.INVISIBLE);
@@ -239,10 +239,10 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
         }
     }
 
-    public synchronized void setUseDefault(boolean useDefault) {
-        // The value is stored as the refreshing flag, which switches the layout to CTrip mode in
+    public synchronized void setCTrip(boolean ctrip) {
+        // The value is stored as the CTrip flag, which switches the layout to CTrip mode in
         // setup.
-        addressManager.setRefreshing(useDefault);
+        addressManager.setCTrip(ctrip);
     }
 
     public Address getSelectedAddress() {
@@ -254,7 +254,7 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
      * Otherwise the selected address is returned.
      */
     public Address getShipmentAddress() {
-        if (!addressManager.isLoggedIn() && addressManager.getBillingAddressValue() != null)
+        if (!addressManager.isSameAddress() && addressManager.getBillingAddressValue() != null)
             return addressManager.getBillingAddressValue();
         else
             return getSelectedAddress();
@@ -264,13 +264,13 @@ public class AddressPresenter extends BasePresenter<AddressBinding> implements V
         return addressManager.getCTripAddressValue();
     }
 
-    public boolean isCTripAddressMissing() {
+    public boolean isCTripAddressReady() {
         // True outside CTrip mode, or in CTrip mode once a CTrip address is set. False only in
         // CTrip mode with no address.
-        return !addressManager.getRefreshing().getValue() || addressManager.getCTripAddress().getValue().isPresent();
+        return !addressManager.getCTrip().getValue() || addressManager.getCTripAddress().getValue().isPresent();
     }
 
     public boolean isCTrip() {
-        return addressManager.getRefreshing().getValue();
+        return addressManager.getCTrip().getValue();
     }
 }
