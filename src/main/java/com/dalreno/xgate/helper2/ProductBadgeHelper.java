@@ -77,7 +77,7 @@ public class ProductBadgeHelper {
     private static void addTagView(LayoutInflater inflater,
                                    ViewGroup badgeLayout, String content, int layoutResId) {
         View view = inflater.inflate(layoutResId, badgeLayout, false);
-        TextView textView = (TextView) view.findViewById(R.id.text_tag);
+        TextView textView = view.findViewById(R.id.text_tag);
         textView.setText(content);
         TextViewUtil.setBold(textView);
         badgeLayout.addView(view);

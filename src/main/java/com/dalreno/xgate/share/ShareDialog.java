@@ -71,13 +71,13 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // Inflated with no parent, so the root's layout params are dropped. Width and height are
         // set in onCreate instead.
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sharesdk, null);
-        wechatView = (TextView) root.findViewById(R.id.text_share_wechat);
-        wechatMomentsView = (TextView) root.findViewById(R.id.text_share_wechatmoments);
-        qqView = (TextView) root.findViewById(R.id.text_share_qq);
-        qqZoneView = (TextView) root.findViewById(R.id.text_share_qqzone);
-        sinaWeiboView = (TextView) root.findViewById(R.id.text_share_sinaweibo);
-        clipboardView = (TextView) root.findViewById(R.id.text_share_clipboard);
-        otherView = (TextView) root.findViewById(R.id.text_share_other);
+        wechatView = root.findViewById(R.id.text_share_wechat);
+        wechatMomentsView = root.findViewById(R.id.text_share_wechatmoments);
+        qqView = root.findViewById(R.id.text_share_qq);
+        qqZoneView = root.findViewById(R.id.text_share_qqzone);
+        sinaWeiboView = root.findViewById(R.id.text_share_sinaweibo);
+        clipboardView = root.findViewById(R.id.text_share_clipboard);
+        otherView = root.findViewById(R.id.text_share_other);
 
         wechatView.setOnClickListener(this);
         wechatMomentsView.setOnClickListener(this);

@@ -151,9 +151,9 @@ public class BannerView extends FrameLayout implements Runnable {
     }
 
     private void findViews() {
-        titleView = (TextView) findViewById(R.id.text_banner);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        dotView = (DotView) findViewById(R.id.dotView);
+        titleView = findViewById(R.id.text_banner);
+        viewPager = findViewById(R.id.viewpager);
+        dotView = findViewById(R.id.dotView);
     }
 
     private void setupViewPager() {

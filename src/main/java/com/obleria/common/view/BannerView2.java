@@ -91,8 +91,8 @@ public class BannerView2 extends FrameLayout {
     }
 
     private void setupBanner() {
-        ultraViewPager = (UltraViewPager) findViewById(R.id.viewpager);
-        countView = (TextView) findViewById(R.id.text_banner_count);
+        ultraViewPager = findViewById(R.id.viewpager);
+        countView = findViewById(R.id.text_banner_count);
 
         ultraViewPager.getViewPager().setPageMargin(0);
         ultraViewPager.setInfiniteLoop(true);
@@ -182,7 +182,7 @@ public class BannerView2 extends FrameLayout {
         public Object instantiateItem(ViewGroup container, final int position) {
             // Inflated without a parent, so layout attributes on the item's root are not applied.
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.banner_item, null);
-            ImageView bannerItemView = (ImageView) view.findViewById(R.id.banner_img);
+            ImageView bannerItemView = view.findViewById(R.id.banner_img);
 
             if (loadListener != null)
                 loadListener.loadImage(bannerItemView, images.get(position).getImg(), R.drawable.default_bk_img);

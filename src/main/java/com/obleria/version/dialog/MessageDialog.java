@@ -103,10 +103,10 @@ public class MessageDialog extends Dialog {
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_msg, null);
-        titleView = (TextView) view.findViewById(R.id.text_version_title);
-        logView = (TextView) view.findViewById(R.id.text_version_log);
-        positiveButton = (TextView) view.findViewById(R.id.positiveButton);
-        negativeButton = (TextView) view.findViewById(R.id.negativeButton);
+        titleView = view.findViewById(R.id.text_version_title);
+        logView = view.findViewById(R.id.text_version_log);
+        positiveButton = view.findViewById(R.id.positiveButton);
+        negativeButton = view.findViewById(R.id.negativeButton);
         titleView.setText(title);
         logView.setText(message);
         positiveButton.setText(positiveText);

@@ -31,7 +31,7 @@ public class ProgressDialog extends Dialog {
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_progress, null);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        progressBar = view.findViewById(R.id.progress);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         super.setContentView(view);

@@ -97,10 +97,10 @@ public class UpdateDialog extends Dialog {
     private void initView() {
         View view = LayoutInflater.from(getContext())
                 .inflate(forced ? R.layout.dialog_force : R.layout.dialog_version, null);
-        logView = (TextView) view.findViewById(R.id.text_version_log);
-        sizeView = (TextView) view.findViewById(R.id.text_version_size);
-        positiveButton = (TextView) view.findViewById(R.id.positiveButton);
-        negativeButton = (TextView) view.findViewById(R.id.negativeButton);
+        logView = view.findViewById(R.id.text_version_log);
+        sizeView = view.findViewById(R.id.text_version_size);
+        positiveButton = view.findViewById(R.id.positiveButton);
+        negativeButton = view.findViewById(R.id.negativeButton);
 
         logView.setText(TextUtils.isEmpty(changeLog) ? "这一秒不放弃，下一秒有奇迹！" : changeLog);
         ExpandableText.setCollapsible(logView);
@@ -115,7 +115,7 @@ public class UpdateDialog extends Dialog {
             setCancelable(false);
             setCanceledOnTouchOutside(false);
         } else {
-            ignoreCheckBox = (CheckBox) view.findViewById(R.id.check_ignore);
+            ignoreCheckBox = view.findViewById(R.id.check_ignore);
             ignoreCheckBox.setOnCheckedChangeListener(ignoreChangeListener);
             ignoreCheckBox.setVisibility(ignoreEnabled ? View.VISIBLE : View.GONE);
             negativeButton.setOnClickListener(listener);

@@ -31,8 +31,8 @@ public class EvaActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        tabLayout = (TabLayout) findViewById(R.id.tab);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tab);
+        viewPager = findViewById(R.id.pager);
     }
 
     private void setupPager() {

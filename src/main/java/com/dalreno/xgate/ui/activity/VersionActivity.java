@@ -36,8 +36,8 @@ public class VersionActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        versionNameView = (TextView) findViewById(R.id.version_vname);
-        checkButton = (TextView) findViewById(R.id.version_check);
+        versionNameView = findViewById(R.id.version_vname);
+        checkButton = findViewById(R.id.version_check);
     }
 
     @Override

@@ -110,8 +110,8 @@ public class WebActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        webView = (WebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progress);
         shareButton = findViewById(R.id.btn_share);
         shareButton.setVisibility(fromBanner ? View.VISIBLE : View.GONE);
     }

@@ -136,8 +136,8 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public BrandViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.text_brand_title);
-            subtitleText = (TextView) itemView.findViewById(R.id.text_brand_title_en);
+            titleText = itemView.findViewById(R.id.text_brand_title);
+            subtitleText = itemView.findViewById(R.id.text_brand_title_en);
         }
     }
 
@@ -146,7 +146,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public HeaderViewHolder(View view) {
             super(view);
-            headerText = (TextView) view.findViewById(R.id.text_header_title);
+            headerText = view.findViewById(R.id.text_header_title);
         }
     }
 

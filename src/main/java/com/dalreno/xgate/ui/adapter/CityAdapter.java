@@ -58,7 +58,7 @@ public class CityAdapter extends BaseAdapter {
             inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.lay_spinner_item, parent, false);
             holder = new CityViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.id.text_title);
+            holder.nameText = convertView.findViewById(R.id.text_title);
             convertView.setTag(holder);
         } else {
             holder = (CityViewHolder) convertView.getTag();

@@ -97,12 +97,12 @@ public class CommissionOrderAdapter extends RecyclerView.Adapter {
         public CommissionOrderViewHolder(View itemView) {
             super(itemView);
 
-            statusImage = (ImageView) itemView.findViewById(R.id.img_status);
-            statusText = (TextView) itemView.findViewById(R.id.text_status);
-            soidText = (TextView) itemView.findViewById(R.id.text_soid);
-            orderDateText = (TextView) itemView.findViewById(R.id.text_order_date);
-            netAmountText = (TextView) itemView.findViewById(R.id.text_net_amount);
-            commissionText = (TextView) itemView.findViewById(R.id.text_commission_amount);
+            statusImage = itemView.findViewById(R.id.img_status);
+            statusText = itemView.findViewById(R.id.text_status);
+            soidText = itemView.findViewById(R.id.text_soid);
+            orderDateText = itemView.findViewById(R.id.text_order_date);
+            netAmountText = itemView.findViewById(R.id.text_net_amount);
+            commissionText = itemView.findViewById(R.id.text_commission_amount);
         }
     }
 }

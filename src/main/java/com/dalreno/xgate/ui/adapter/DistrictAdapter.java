@@ -57,7 +57,7 @@ public class DistrictAdapter extends BaseAdapter {
             inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.lay_spinner_item, parent, false);
             holder = new DistrictViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.id.text_title);
+            holder.nameText = convertView.findViewById(R.id.text_title);
             convertView.setTag(holder);
         } else {
             holder = (DistrictViewHolder) convertView.getTag();

@@ -153,7 +153,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HomeCategoryHeaderViewHolder(View itemView) {
             super(itemView);
-            headerTitle = (TextView) itemView.findViewById(R.id.text_header_title);
+            headerTitle = itemView.findViewById(R.id.text_header_title);
         }
     }
 
@@ -164,8 +164,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HomeCategoryItemViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img_header);
-            title = (TextView) itemView.findViewById(R.id.text_title);
+            image = itemView.findViewById(R.id.img_header);
+            title = itemView.findViewById(R.id.text_title);
         }
     }
 }

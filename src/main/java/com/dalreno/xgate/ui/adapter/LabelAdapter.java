@@ -87,7 +87,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.LabelViewHol
 
         public LabelViewHolder(View view) {
             super(view);
-            labelView = (TextView) view.findViewById(R.id.text_lable);
+            labelView = view.findViewById(R.id.text_lable);
         }
     }
 }

@@ -160,17 +160,17 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
         public ProductViewHolder(View v) {
             super(v);
-            imageHeader = (ImageView) v.findViewById(R.id.img_header);
-            name = (TextView) v.findViewById(R.id.text_name);
-            intro = (TextView) v.findViewById(R.id.text_intro);
-            price = (TextView) v.findViewById(R.id.text_price);
-            oldPrice = (TextView) v.findViewById(R.id.text_price_old);
-            rating = (TextView) v.findViewById(R.id.text_rating);
-            tax = (TextView) v.findViewById(R.id.text_tax);
-            tagLayout = (ViewGroup) v.findViewById(R.id.ll_tag);
-            hkDiscountLayout = (ViewGroup) v.findViewById(R.id.ll_hkdiscount);
-            hkDiscountPrice = (TextView) v.findViewById(R.id.text_hkdiscount_price);
-            hkDiscountText = (TextView) v.findViewById(R.id.text_hkdiscount_text);
+            imageHeader = v.findViewById(R.id.img_header);
+            name = v.findViewById(R.id.text_name);
+            intro = v.findViewById(R.id.text_intro);
+            price = v.findViewById(R.id.text_price);
+            oldPrice = v.findViewById(R.id.text_price_old);
+            rating = v.findViewById(R.id.text_rating);
+            tax = v.findViewById(R.id.text_tax);
+            tagLayout = v.findViewById(R.id.ll_tag);
+            hkDiscountLayout = v.findViewById(R.id.ll_hkdiscount);
+            hkDiscountPrice = v.findViewById(R.id.text_hkdiscount_price);
+            hkDiscountText = v.findViewById(R.id.text_hkdiscount_text);
         }
     }
 }

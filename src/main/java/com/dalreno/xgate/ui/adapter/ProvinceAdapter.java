@@ -70,7 +70,7 @@ public class ProvinceAdapter extends BaseAdapter {
             inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.lay_spinner_item, parent, false);
             holder = new ProvinceViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.id.text_title);
+            holder.nameText = convertView.findViewById(R.id.text_title);
             convertView.setTag(holder);
         } else {
             holder = (ProvinceViewHolder) convertView.getTag();

@@ -152,18 +152,18 @@ public class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ReviewViewHolder(View view) {
             super(view);
 
-            extractLayout = (LinearLayout) view.findViewById(R.id.extract_linear_layout);
-            submittedSection = (LinearLayout) view.findViewById(R.id.submitted_section);
-            productImage = (ImageView) view.findViewById(R.id.product_image);
-            productName = (TextView) view.findViewById(R.id.product_name);
-            brandName = (TextView) view.findViewById(R.id.brand_name);
-            capacity = (TextView) view.findViewById(R.id.capacity);
-            reviewDate = (TextView) view.findViewById(R.id.review_date);
-            commentTitle = (TextView) view.findViewById(R.id.comment_title);
-            commentContent = (TextView) view.findViewById(R.id.comment_content);
-            commentStatus = (TextView) view.findViewById(R.id.comment_status_string);
-            ratingBar = (RatingBar) view.findViewById(R.id.rating_bar);
-            actionButton = (Button) view.findViewById(R.id.button);
+            extractLayout = view.findViewById(R.id.extract_linear_layout);
+            submittedSection = view.findViewById(R.id.submitted_section);
+            productImage = view.findViewById(R.id.product_image);
+            productName = view.findViewById(R.id.product_name);
+            brandName = view.findViewById(R.id.brand_name);
+            capacity = view.findViewById(R.id.capacity);
+            reviewDate = view.findViewById(R.id.review_date);
+            commentTitle = view.findViewById(R.id.comment_title);
+            commentContent = view.findViewById(R.id.comment_content);
+            commentStatus = view.findViewById(R.id.comment_status_string);
+            ratingBar = view.findViewById(R.id.rating_bar);
+            actionButton = view.findViewById(R.id.button);
         }
     }
 

@@ -91,10 +91,10 @@ public class SectionAdapter extends RecyclerView.Adapter {
          */
         public SectionViewHolder(View v) {
             super(v);
-            image1 = (ImageView) v.findViewById(R.id.img_1);
-            image2 = (ImageView) v.findViewById(R.id.img_2);
-            image3 = (ImageView) v.findViewById(R.id.img_3);
-            image4 = (ImageView) v.findViewById(R.id.img_4);
+            image1 = v.findViewById(R.id.img_1);
+            image2 = v.findViewById(R.id.img_2);
+            image3 = v.findViewById(R.id.img_3);
+            image4 = v.findViewById(R.id.img_4);
         }
     }
 }

@@ -129,14 +129,14 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Wishli
 
         public WishlistHolder(View view) {
             super(view);
-            slidingMenu = (SlidingMenu) view.findViewById(R.id.slidemenu);
-            content = (LinearLayout) view.findViewById(R.id.ll_content);
-            headerImage = (ImageView) view.findViewById(R.id.img_header);
-            prodName = (TextView) view.findViewById(R.id.tv_prod_name);
-            price = (TextView) view.findViewById(R.id.tv_price);
-            rrp = (TextView) view.findViewById(R.id.tv_rrp);
-            size = (TextView) view.findViewById(R.id.tv_size);
-            removeButton = (TextView) view.findViewById(R.id.tv_remove_wishlist);
+            slidingMenu = view.findViewById(R.id.slidemenu);
+            content = view.findViewById(R.id.ll_content);
+            headerImage = view.findViewById(R.id.img_header);
+            prodName = view.findViewById(R.id.tv_prod_name);
+            price = view.findViewById(R.id.tv_price);
+            rrp = view.findViewById(R.id.tv_rrp);
+            size = view.findViewById(R.id.tv_size);
+            removeButton = view.findViewById(R.id.tv_remove_wishlist);
 
             // Applied once per holder because this field always shows a reference price.
             TextViewHelper.strikeThrough(rrp);

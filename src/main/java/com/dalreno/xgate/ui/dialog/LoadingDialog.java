@@ -36,7 +36,7 @@ public class LoadingDialog extends Dialog {
 
     private void initViews() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading, null);
-        TextView tipTextView = (TextView) view.findViewById(R.id.tipTextView);
+        TextView tipTextView = view.findViewById(R.id.tipTextView);
         tipTextView.setText(message);
         super.setContentView(view);
     }

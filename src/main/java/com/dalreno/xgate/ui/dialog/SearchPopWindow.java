@@ -54,7 +54,7 @@ public class SearchPopWindow extends SingleGridPopup {
 
         public SearchHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.text_item_singpop_name);
+            nameView = itemView.findViewById(R.id.text_item_singpop_name);
         }
     }
 

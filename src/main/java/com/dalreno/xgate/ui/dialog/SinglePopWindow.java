@@ -48,7 +48,7 @@ public class SinglePopWindow extends SingleGridPopup {
 
         public SingleHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.text_item_singpop_name);
+            nameView = itemView.findViewById(R.id.text_item_singpop_name);
         }
     }
 

@@ -83,10 +83,10 @@ public class BrandFragment extends BaseFragment implements ViewHolderBinder {
     }
 
     private void findViews() {
-        springView = (SpringView) rootView.findViewById(R.id.spring);
-        loadingLayout = (LoadingLayout) rootView.findViewById(R.id.loadingLayout);
-        indexBar = (IndexBar) rootView.findViewById(R.id.index_bar);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rl_recycle_view);
+        springView = rootView.findViewById(R.id.spring);
+        loadingLayout = rootView.findViewById(R.id.loadingLayout);
+        indexBar = rootView.findViewById(R.id.index_bar);
+        recyclerView = rootView.findViewById(R.id.rl_recycle_view);
         ViewUtil.requestFocusView(recyclerView);
     }
 

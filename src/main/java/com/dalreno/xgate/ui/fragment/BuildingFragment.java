@@ -44,7 +44,7 @@ public class BuildingFragment extends BaseFragment {
     }
 
     private void findViews() {
-        buildingText = (TextView) rootView.findViewById(R.id.text_building);
+        buildingText = rootView.findViewById(R.id.text_building);
     }
 
     private void initFields() {

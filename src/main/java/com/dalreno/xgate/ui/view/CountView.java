@@ -67,10 +67,10 @@ public class CountView extends FrameLayout implements View.OnClickListener {
 
     private void bindViews() {
         editLayout = findViewById(R.id.lay_count_edit);
-        countLabel = (TextView) findViewById(R.id.text_count_show);
-        countValue = (TextView) findViewById(R.id.text_count);
-        subButton = (ImageView) findViewById(R.id.btn_sub);
-        addButton = (ImageView) findViewById(R.id.btn_add);
+        countLabel = findViewById(R.id.text_count_show);
+        countValue = findViewById(R.id.text_count);
+        subButton = findViewById(R.id.btn_sub);
+        addButton = findViewById(R.id.btn_add);
         subButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
         setEdit(editMode);

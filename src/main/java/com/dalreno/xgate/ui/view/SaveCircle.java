@@ -53,9 +53,9 @@ public class SaveCircle extends FrameLayout {
     private void init(Context context){
         mContext = context;
         inflate(mContext, R.layout.customview_save_circle, this);
-        titleView = (AppCompatTextView) findViewById(R.id.title);
-        subtitleView = (AppCompatTextView) findViewById(R.id.subtitle);
-        contentLayout = (RelativeLayout) findViewById(R.id.constraint_layout);
+        titleView = findViewById(R.id.title);
+        subtitleView = findViewById(R.id.subtitle);
+        contentLayout = findViewById(R.id.constraint_layout);
     }
 
     public void setTitle(String title){

@@ -26,8 +26,8 @@ public class BundleImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img_bundle_show);
-            deleteButton = (ImageView) itemView.findViewById(R.id.img_bundle_delete);
+            image = itemView.findViewById(R.id.img_bundle_show);
+            deleteButton = itemView.findViewById(R.id.img_bundle_delete);
             // Visibility is fixed when the holder is created and is not updated on rebind.
             if (enable) {
                 deleteButton.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class BundleImgView extends FrameLayout {
 
     }
     private void findRecyclerView() {
-        recyclerView = (RecyclerView) inflatedView.findViewById(R.id.recycle_bundle);
+        recyclerView = inflatedView.findViewById(R.id.recycle_bundle);
     }
     private android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper ;
     private void initAdapter() {

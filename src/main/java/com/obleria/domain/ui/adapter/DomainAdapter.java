@@ -53,8 +53,8 @@ public class DomainAdapter extends BaseAdapter {
             inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.domain_item , parent , false);
             viewHolder =new DomainViewHolder();
-            viewHolder.ipView =(TextView)convertView.findViewById(R.id.text_domain_ip);
-            viewHolder.noteView =(TextView)convertView.findViewById(R.id.text_domain_name);
+            viewHolder.ipView = convertView.findViewById(R.id.text_domain_ip);
+            viewHolder.noteView = convertView.findViewById(R.id.text_domain_name);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (DomainViewHolder)convertView.getTag();
