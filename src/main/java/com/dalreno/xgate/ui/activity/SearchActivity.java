@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener,
 
         binding.hotRecycler.setNestedScrollingEnabled(false);
         binding.hotRecycler.setLayoutManager(ChipsLayoutManager.newBuilder(this)
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .build());
         binding.hotRecycler.setAdapter(categoryAdapter);
 

@@ -74,7 +74,7 @@ public class ReviewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE: pages are rebuilt on every data set change
-        return -2;
+        // Pages are rebuilt on every data set change.
+        return POSITION_NONE;
     }
 }

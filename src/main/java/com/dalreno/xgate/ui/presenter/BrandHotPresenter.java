@@ -58,7 +58,7 @@ public class BrandHotPresenter implements View.OnClickListener {
         binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
         // The decoration's first argument is 3 to match the layout manager's span count, so keep
         // the two in step. The 4dp gap is converted to pixels for the screen density.
-        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dpToPx(4.0F), 1, false));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dpToPx(4.0F), GridLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
 
         binding.moreButton.setOnClickListener(this);

@@ -55,7 +55,7 @@ public class ProductGridPresenter extends BasePresenter<RecyclerListBinding> {
             binding.recyclerView.setAdapter(listAdapter);
         } else {
             adapter = new RecommendGridAdapter(context);
-            binding.recyclerView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dpToPx(4.0F), 1, false));
+            binding.recyclerView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dpToPx(4.0F), GridLayoutManager.VERTICAL, false));
             binding.recyclerView.setAdapter(adapter);
         }
     }

@@ -39,7 +39,7 @@ public class SalePresenter implements View.OnClickListener {
         adapter = new RecommendGridAdapter(context);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
-        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dpToPx(4.0F), 1, false));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dpToPx(4.0F), GridLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
 
         binding.moreButton.setOnClickListener(this);
