@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the categories and brands tab. */
+/** The categories and brands tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -81,7 +81,7 @@ public class BrowseTest {
         assertEquals("兰蔻", brand.getStringExtra("title"));
         ProductActivity lancome = Robolectric.buildActivity(ProductActivity.class, brand).setup().get();
         AppRun.waitUntil(() -> AppRun.screenText(lancome).startsWith("兰蔻\n") && AppRun.screenText(lancome).contains("¥"));
-        System.out.println("J3 categories/brands:\n" + AppRun.screenText(home).split("全部分类")[1].split("购物袋")[0]);
+        System.out.println("categories/brands:\n" + AppRun.screenText(home).split("全部分类")[1].split("购物袋")[0]);
     }
 
     @Test

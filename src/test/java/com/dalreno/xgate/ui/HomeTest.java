@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the home tab, its sections, popup, tabs and bag badge. */
+/** The home tab, its sections, popup, tabs and bag badge. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -116,7 +116,7 @@ public class HomeTest {
             home.findViewById(tabs[i]).performClick();
             assertEquals(pages[i], pager.getCurrentItem());
         }
-        System.out.println("J1 home: popup 2 perfumes, badge 3 after adding 2+1; tabs -> pages 1,2,3,4,0");
+        System.out.println("home: popup 2 perfumes, badge 3 after adding 2+1; tabs -> pages 1,2,3,4,0");
     }
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J0: the launcher shows the privacy overlay, and after agreeing and the splash the home page opens. */
+/** The launcher shows the privacy overlay, and after agreeing and the splash the home page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

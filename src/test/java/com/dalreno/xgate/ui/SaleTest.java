@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2: the promotion lists the home board and banners open. */
+/** The promotion lists the home board and banners open. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleTest {
 
@@ -71,7 +71,7 @@ public class SaleTest {
             sale = open(shadowOf(home).getNextStartedActivity());
             assertEquals(button.getText().toString(), title(sale));
             assertEquals(button.getText().toString(), lists[i], ids(sale).toString());
-            System.out.println("J2 " + title(sale) + ": " + ids(sale));
+            System.out.println(title(sale) + ": " + ids(sale));
         }
         // The "more" links of the 为您推荐 and 清仓特卖 sections open types 9 and 10.
         View homePage = HomeTest.homePage(home);
@@ -82,7 +82,7 @@ public class SaleTest {
             SaleActivity more = open(shadowOf(home).getNextStartedActivity());
             assertEquals(expected[i][0], title(more));
             assertEquals(expected[i][1], ids(more).toString());
-            System.out.println("J2 " + title(more) + ": " + ids(more));
+            System.out.println(title(more) + ": " + ids(more));
         }
         // 美发护理 lists 4001 first; tapping its row opens that product.
         RecyclerView list = sale.findViewById(R.id.recycler);

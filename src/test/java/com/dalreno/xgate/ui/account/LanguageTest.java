@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** J27: choosing a language in Settings sets and stores the locale; Settings recreates in it, its and Home's labels follow, and it holds after a restart. */
+/** Choosing a language in Settings sets and stores the locale; Settings recreates in it, its and Home's labels follow, and it holds after a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

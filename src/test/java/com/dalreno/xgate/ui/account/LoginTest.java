@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: social log-in (binding a new account), the e-mail panel's sign-up, log-in and reset, and their checks. */
+/** Social log-in (binding a new account), the e-mail panel's sign-up, log-in and reset, and their checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

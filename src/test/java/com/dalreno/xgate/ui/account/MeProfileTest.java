@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** J16: the Me tab's header and counts, and editing the profile in MeDetailActivity. */
+/** The Me tab's header and counts, and editing the profile in MeDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MeProfileTest {
 

@@ -34,7 +34,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J8: My reviews from Settings: a bought product is reviewed and moves from "to review" to "reviewed"; the form's checks. */
+/** My reviews from Settings: a bought product is reviewed and moves from "to review" to "reviewed"; the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 

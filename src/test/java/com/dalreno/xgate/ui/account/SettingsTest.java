@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J26: Settings from the Me tab: account id, cache size and clearing, version, legal texts, log-out. */
+/** Settings from the Me tab: account id, cache size and clearing, version, legal texts, log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

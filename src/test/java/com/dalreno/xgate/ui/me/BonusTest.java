@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J20: bonus points: the opt-in offer, the balance with its history tabs, an expired session, the landing pages. */
+/** Bonus points: the opt-in offer, the balance with its history tabs, an expired session, the landing pages. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest {
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-/** J21: the commission summary of a campaign account: month filter, total, paged orders. */
+/** The commission summary of a campaign account: month filter, total, paged orders. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionTest {
     /** An order placed through the app's order call with the campaign as its publisher. */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: my coupons; a tap copies the code. */
+/** My coupons; a tap copies the code. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     @Test

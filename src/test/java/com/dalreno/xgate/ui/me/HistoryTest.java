@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: browsing history, newest first, 30 a page. */
+/** Browsing history, newest first, 30 a page. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     static ProductDetailActivity view(HomeActivity home, String prodId, String name) throws Exception {

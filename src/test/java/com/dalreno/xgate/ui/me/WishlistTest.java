@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the heart on product detail fills the wishlist; FavoActivity lists, opens and removes. */
+/** The heart on product detail fills the wishlist; FavoActivity lists, opens and removes. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistTest {
     @Test

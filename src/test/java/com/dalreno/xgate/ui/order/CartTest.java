@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J9 add to cart (guest / logged in) and J10 the cart: totals from the server, stepper, select, delete, guest-cart sync. */
+/** Add to cart (guest / logged in) and the cart: totals from the server, stepper, select, delete, guest-cart sync. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     @Before
@@ -68,7 +68,7 @@ public class CartTest {
         return ((TextView) a.findViewById(R.id.text_shopbag_priceall)).getText().toString();
     }
 
-    /** J9 guest: the line goes to the device cart (offline) and the badge counts it. */
+    /** Guest: the line goes to the device cart (offline) and the badge counts it. */
     @Test
     public void guestAddGoesToDeviceCart() throws Exception {
         ProductDetailActivity a = openProduct("1001", "泡沫洁面乳");
@@ -76,16 +76,16 @@ public class CartTest {
         a.findViewById(R.id.text_add).performClick();
         AppRun.waitUntil(() -> badge(a).equals("2"));
         List<ShopCart> carts = stored();
-        System.out.println("J9 guest: add x2 on 1001 -> badge " + badge(a) + ", rows " + carts.size());
+        System.out.println("guest: add x2 on 1001 -> badge " + badge(a) + ", rows " + carts.size());
         assertEquals(1, carts.size());
         assertEquals(2, carts.get(0).getQty());
         assertTrue(carts.get(0).isOffLineFlag());
-        carts.get(0).setQty(0);                                            // J10 guest batch delete drops the row
+        carts.get(0).setQty(0);                                            // guest batch delete drops the row
         com.dalreno.xgate.helper.ShopCartRepository.getInstance().updateItems(a, carts);
         AppRun.waitUntil(() -> stored().isEmpty());
     }
 
-    /** J9 logged in + J10: server cart, total from the server, stepper, deselect and the empty-selection checkout. */
+    /** Logged in: server cart, total from the server, stepper, deselect and the empty-selection checkout. */
     @Test
     public void loggedInAddThenCartTotalsStepperAndSelection() throws Exception {
         signUpAndLogIn("cart1@jc.example");
@@ -97,7 +97,7 @@ public class CartTest {
         p.findViewById(R.id.text_shopbag).performClick();
         ShopcartActivity cart = AppRun.next(p, ShopcartActivity.class);
         AppRun.waitUntil(() -> total(cart).equals("合计：¥205.00"));          // 180 + 25 shipping
-        System.out.println("--- J10 cart ---\n" + AppRun.screenText(cart));
+        System.out.println("--- cart ---\n" + AppRun.screenText(cart));
         assertTrue(AppRun.screenText(cart).contains("去结算(1)"));
 
         row(cart, R.id.recycle, 0, R.id.btn_add).performClick();
@@ -111,7 +111,7 @@ public class CartTest {
         assertEquals(2, serverCart().get(0).getQty());
     }
 
-    /** J10 delete: the row's delete after confirming, then batch delete in edit mode empties the cart. */
+    /** Delete: the row's delete after confirming, then batch delete in edit mode empties the cart. */
     @Test
     public void deleteRowAndBatchDelete() throws Exception {
         signUpAndLogIn("cart2@jc.example");
@@ -132,10 +132,10 @@ public class CartTest {
         confirm();
         AppRun.waitUntil(() -> ((android.support.v7.widget.RecyclerView) cart.findViewById(R.id.recycle)).getAdapter().getItemCount() == 0);
         assertEquals(0, serverCart().size());
-        System.out.println("--- J10 after deletes ---\n" + AppRun.screenText(cart));
+        System.out.println("--- after deletes ---\n" + AppRun.screenText(cart));
     }
 
-    /** J10: lines added as a guest go to the server cart after login and leave the device's offline rows. */
+    /** Lines added as a guest go to the server cart after login and leave the device's offline rows. */
     @Test
     public void guestCartSyncsAfterLogin() throws Exception {
         ProductDetailActivity p = openProduct("4001", "滋养洗发水");
@@ -157,7 +157,7 @@ public class CartTest {
         assertFalse(stored().get(0).isOffLineFlag());
     }
 
-    /** J10: the cart screen built again, as after turning the device, keeps one bag list. */
+    /** The cart screen built again, as after turning the device, keeps one bag list. */
     @Test
     public void recreatedCartKeepsOneBag() {
         ShopcartActivity cart = Robolectric.buildActivity(ShopcartActivity.class).setup().recreate().get();

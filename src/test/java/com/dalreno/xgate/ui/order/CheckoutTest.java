@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 checkout (address, ID card, coupon, place order) and J12 payment and its result. */
+/** Checkout (address, ID card, coupon, place order) and payment and its result. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
     @Before
@@ -47,11 +47,11 @@ public class CheckoutTest {
         AppPrefs.Session.clearSession();
     }
 
-    /** J11 + J12: ID card check, checkout, the order placed on the server, WeChat Pay answered unpaid -> failed result. */
+    /** ID card check, checkout, the order placed on the server, WeChat Pay answered unpaid -> failed result. */
     @Test
     public void checkoutPlaceOrderAndPayUnpaid() throws Exception {
         OrderAddActivity order = checkoutFromCart("pay1@jc.example", "1001");
-        System.out.println("--- J11 checkout step 0 ---\n" + AppRun.screenText(order));
+        System.out.println("--- checkout step 0 ---\n" + AppRun.screenText(order));
 
         order.findViewById(R.id.btn_go).performClick();                    // no ID card
         assertEquals("请填写身份证号码", toast());
@@ -59,7 +59,7 @@ public class CheckoutTest {
         goToConfirm(order, "110101199003074578");
         AppRun.waitUntil(() -> order.findViewById(R.id.submit_layout).getVisibility() == View.VISIBLE);
         String amount = ((TextView) order.findViewById(R.id.pay_amount_text)).getText().toString();
-        System.out.println("--- J11 checkout step 1 ---\n" + AppRun.screenText(order));
+        System.out.println("--- checkout step 1 ---\n" + AppRun.screenText(order));
         assertTrue(amount, amount.contains("¥193.00"));                     // 168 + 25 shipping
 
         order.findViewById(R.id.btn_submit).performClick();
@@ -73,12 +73,12 @@ public class CheckoutTest {
         pay.findViewById(R.id.text_pay_total).performClick();
         AppRun.waitUntil(() -> org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity() != null);
         PayResultActivity result = AppRun.next(pay, PayResultActivity.class);
-        System.out.println("--- J12 result (order " + soid + ") ---\n" + AppRun.screenText(result));
+        System.out.println("--- result (order " + soid + ") ---\n" + AppRun.screenText(result));
         assertTrue(AppRun.screenText(result).contains("支付失败"));
         assertFalse(AppPrefs.Session.findPaidOrder(soid).isPresent());
     }
 
-    /** J11: a coupon the shop rejects shows the invalid-coupon dialog. */
+    /** A coupon the shop rejects shows the invalid-coupon dialog. */
     @Test
     public void rejectedCouponShowsDialog() throws Exception {
         OrderAddActivity order = checkoutFromCart("pay2@jc.example", "2004");
@@ -87,7 +87,7 @@ public class CheckoutTest {
         coupon.setText("OLD2019");
         coupon.clearFocus();                                                // leaving the field applies the coupon
         TextView message = alertMessage();
-        System.out.println("J11 coupon OLD2019 -> dialog: " + message.getText());
+        System.out.println("coupon OLD2019 -> dialog: " + message.getText());
         assertEquals("您输入的优惠券无效或已过期，请修改或清除后再提交订单。", message.getText().toString());
 
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -96,11 +96,11 @@ public class CheckoutTest {
         goToConfirm(order, "110101199003074578");
         AppRun.waitUntil(() -> order.findViewById(R.id.submit_layout).getVisibility() == View.VISIBLE);
         String amount = ((TextView) order.findViewById(R.id.pay_amount_text)).getText().toString();
-        System.out.println("J11 coupon SAVE10 -> " + amount);
+        System.out.println("coupon SAVE10 -> " + amount);
         assertTrue(amount, amount.contains("¥187.00"));                     // 162 + 25 shipping
     }
 
-    /** J12: the return link records the order as paid only once the billing stand-in answers paid. */
+    /** The return link records the order as paid only once the billing stand-in answers paid. */
     @Test
     public void payLinkRecordsOnlyPaidOrders() throws Exception {
         String soid = placeOrder("pay3@jc.example", "4001").getIntent().getStringExtra("SOID");
@@ -120,11 +120,11 @@ public class CheckoutTest {
         Intent view = new Intent(Intent.ACTION_VIEW, link[0]);
         view.setClass(RuntimeEnvironment.getApplication(), PayResultActivity.class);
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, view).setup().get();
-        System.out.println("J12 link " + link[0] + " ->\n" + AppRun.screenText(result));
+        System.out.println("link " + link[0] + " ->\n" + AppRun.screenText(result));
         return ((TextView) result.findViewById(R.id.text_toolbar_title)).getText().toString();
     }
 
-    /** J11: without an address the add prompt shows and the validator stops the checkout. */
+    /** Without an address the add prompt shows and the validator stops the checkout. */
     @Test
     public void noAddressBlocksCheckout() throws Exception {
         signUpAndLogIn("pay4@jc.example");
@@ -135,7 +135,7 @@ public class CheckoutTest {
         assertEquals(View.GONE, order.findViewById(R.id.submit_layout).getVisibility());
     }
 
-    /** J11 bonus points: more than the balance is refused in a dialog; points earned on a paid order are applied to the next one. */
+    /** Bonus points: more than the balance is refused in a dialog; points earned on a paid order are applied to the next one. */
     @Test
     public void bonusPointsRefusedThenApplied() throws Exception {
         signUpAndLogIn("pay5@jc.example");
@@ -158,7 +158,7 @@ public class CheckoutTest {
         bonus.setText("20");
         order.findViewById(R.id.btn_apply).performClick();
         TextView message = alertMessage();
-        System.out.println("J11 bonus 20 -> " + message.getText());
+        System.out.println("bonus 20 -> " + message.getText());
         assertTrue(message.getText().toString().contains("积分不足"));
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -166,7 +166,7 @@ public class CheckoutTest {
         order.findViewById(R.id.btn_apply).performClick();
         TextView applied = order.findViewById(R.id.txt_bonus_apply);
         AppRun.waitUntil(() -> applied.isShown());
-        System.out.println("J11 bonus 5 -> " + applied.getText());
+        System.out.println("bonus 5 -> " + applied.getText());
         assertEquals("在此订单使用积分: ¥5.00", applied.getText().toString());
         goToConfirm(order, "110101199003074578");
         AppRun.waitUntil(() -> order.findViewById(R.id.submit_layout).getVisibility() == View.VISIBLE);
@@ -174,7 +174,7 @@ public class CheckoutTest {
         assertTrue(amount, amount.contains("¥200.00"));                     // 180 + 25 shipping - 5 points
     }
 
-    /** J12: UnionPay is offered for a non-mainland number; Alipay opens its page in the browser with the order and the plain amount. */
+    /** UnionPay is offered for a non-mainland number; Alipay opens its page in the browser with the order and the plain amount. */
     @Test
     public void payMethodsForNonMainlandNumber() throws Exception {
         signUpAndLogIn("pay6@jc.example");
@@ -183,22 +183,22 @@ public class CheckoutTest {
         PayWayActivity pay = AppRun.next(orders, PayWayActivity.class);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.unionpay_LinearLayout).getVisibility());
         pay.findViewById(R.id.alipay_LinearLayout).performClick();
-        System.out.println("--- J12 pay way ---\n" + AppRun.screenText(pay));
+        System.out.println("--- pay way ---\n" + AppRun.screenText(pay));
         pay.findViewById(R.id.text_pay_total).performClick();
         Intent browser = org.robolectric.Shadows.shadowOf(pay).getNextStartedActivity();
-        System.out.println("J12 alipay -> " + browser.getDataString());
+        System.out.println("alipay -> " + browser.getDataString());
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().contains("5009999"));
         assertTrue(browser.getDataString().contains("1280.0"));
     }
 
-    /** J11 free gifts: an order over 300 offers the gift; choosing it re-runs the checkout and the placed order carries it free. */
+    /** Free gifts: an order over 300 offers the gift; choosing it re-runs the checkout and the placed order carries it free. */
     @Test
     public void freeGiftGoesWithTheOrder() throws Exception {
         OrderAddActivity order = checkoutFromCart("pay7@jc.example", "2005");   // 330
         goToConfirm(order, "110101199003074578");
         AppRun.waitUntil(() -> AppRun.screenText(order).contains("满300元送旅行装"));
-        System.out.println("--- J11 gifts ---\n" + AppRun.screenText(order));
+        System.out.println("--- gifts ---\n" + AppRun.screenText(order));
         ViewGroup gifts = order.findViewById(R.id.ll_gift_section);
         View gift = ((ViewGroup) gifts.getChildAt(0).findViewById(R.id.ll_gift_section)).getChildAt(0);
         ShadowToast.reset();
@@ -221,7 +221,7 @@ public class CheckoutTest {
         assertTrue(free.isFreeGift());
     }
 
-    /** J11/J14 hotel delivery: the Ctrip coupon switches to the hotel address form (hongkong.json, its checks), then a delivery date is required. */
+    /** Hotel delivery: the Ctrip coupon switches to the hotel address form (hongkong.json, its checks), then a delivery date is required. */
     @Test
     public void hotelDeliveryNeedsHotelAddressAndDate() throws Exception {
         OrderAddActivity order = checkoutFromCart("hotel1@jk.example", "2005");   // 330, over the coupon's 300; no ID card typed
@@ -229,7 +229,7 @@ public class CheckoutTest {
         coupon.requestFocus();
         coupon.setText("CTRIP50");
         coupon.clearFocus();
-        System.out.println("J11 coupon CTRIP50 -> " + alertMessage().getText());
+        System.out.println("coupon CTRIP50 -> " + alertMessage().getText());
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> order.findViewById(R.id.ll_id_card).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, order.findViewById(R.id.lay_ctrip_address_add).getVisibility());
@@ -251,7 +251,7 @@ public class CheckoutTest {
         hotel.findViewById(R.id.btn_go).performClick();
         assertTrue(hotel.isFinishing());
         AppRun.waitUntil(() -> AppRun.screenText(order).contains("半岛酒店"));
-        System.out.println("--- J11 hotel address ---\n" + AppRun.screenText(order));
+        System.out.println("--- hotel address ---\n" + AppRun.screenText(order));
 
         order.findViewById(R.id.btn_go).performClick();                    // no ID card needed for hotel delivery
         AppRun.waitUntil(() -> order.findViewById(R.id.submit_layout).getVisibility() == View.VISIBLE);
@@ -265,14 +265,14 @@ public class CheckoutTest {
         list.layout(0, 0, 1080, 2000);
         list.getChildAt(0).performClick();
         String date = ((TextView) order.findViewById(R.id.text_deliver_date)).getText().toString();
-        System.out.println("J11 hotel delivery date -> " + date);
+        System.out.println("hotel delivery date -> " + date);
         assertEquals("3-5个工作日", date);
         order.findViewById(R.id.btn_submit).performClick();
         AppRun.waitUntil(() -> "下单成功".equals(toast()));
         assertEquals("13800138000", AppRun.next(order, PayWayActivity.class).getIntent().getStringExtra("tel"));
     }
 
-    /** J12 PayPal: the rate and the Braintree client token are fetched; the stand-in's token is not one Braintree takes, so it ends with the payment error and no result opens. PayActivity when started. */
+    /** PayPal: the rate and the Braintree client token are fetched; the stand-in's token is not one Braintree takes, so it ends with the payment error and no result opens. PayActivity when started. */
     @Test
     public void payPalWithStandInTokenAndPayActivity() throws Exception {
         signUpAndLogIn("paypal1@jk.example");
@@ -281,12 +281,12 @@ public class CheckoutTest {
         PayWayActivity pay = AppRun.next(orders, PayWayActivity.class);
         pay.findViewById(R.id.paypal_LinearLayout).performClick();
         TextView total = pay.findViewById(R.id.text_pay_total);
-        System.out.println("J12 paypal -> " + total.getText());
+        System.out.println("paypal -> " + total.getText());
         total.performClick();
         long end = System.currentTimeMillis() + 1500;                       // rate, then token from the stand-in
         AppRun.waitUntil(() -> System.currentTimeMillis() > end);
         android.app.Dialog top = ShadowDialog.getLatestDialog();
-        System.out.println("J12 paypal after pay -> dialog " + top + " showing " + (top != null && top.isShowing())
+        System.out.println("paypal after pay -> dialog " + top + " showing " + (top != null && top.isShowing())
                 + ", braintree " + pay.getFragmentManager().findFragmentByTag("BraintreeFragment") + ", started " + org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity());
         assertFalse(pay.isFinishing());
         assertEquals(null, org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity());
@@ -296,7 +296,7 @@ public class CheckoutTest {
         assertEquals("支付", ((TextView) payActivity.findViewById(R.id.text_toolbar_title)).getText().toString());
     }
 
-    /** J11: OrderCouponActivity and OrderIdcardActivity post what was typed (events 16752915 / 16752916) and close. */
+    /** OrderCouponActivity and OrderIdcardActivity post what was typed (events 16752915 / 16752916) and close. */
     @Test
     public void couponAndIdCardScreensPostTheirText() throws Exception {
         Posted posted = new Posted();

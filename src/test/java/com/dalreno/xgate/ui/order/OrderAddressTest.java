@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13 orders and order detail, J14 the address book. */
+/** Orders and order detail, the address book. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAddressTest {
     @Before
@@ -68,13 +68,13 @@ public class OrderAddressTest {
         return AppRun.next(settings, AddressActivity.class);
     }
 
-    /** J13: the list shows the unpaid order with a pay button; its detail shows status, address, contact, price and pays. */
+    /** The list shows the unpaid order with a pay button; its detail shows status, address, contact, price and pays. */
     @Test
     public void ordersListAndUnpaidDetail() throws Exception {
         String soid = placeOrder("order1@jc.example", "1001").getIntent().getStringExtra("SOID");
         OrderActivity orders = openOrders();
         AppRun.waitUntil(() -> count(orders, R.id.recycler) == 1);
-        System.out.println("--- J13 orders ---\n" + AppRun.screenText(orders));
+        System.out.println("--- orders ---\n" + AppRun.screenText(orders));
         assertEquals("待付款", ((TextView) row(orders, R.id.recycler, 0, R.id.text_status)).getText().toString());
         assertEquals(View.VISIBLE, row(orders, R.id.recycler, 0, R.id.pay_LinearLayout).getVisibility());
 
@@ -82,7 +82,7 @@ public class OrderAddressTest {
         OrderDetailActivity detail = AppRun.next(orders, OrderDetailActivity.class);
         AppRun.waitUntil(() -> AppRun.screenText(detail).contains("待付款"));
         String text = AppRun.screenText(detail);
-        System.out.println("--- J13 detail ---\n" + text);
+        System.out.println("--- detail ---\n" + text);
         assertTrue(text.contains(soid));
         assertTrue(text.contains("广东省 深圳市"));
         assertTrue(text.contains("138****8000"));
@@ -96,7 +96,7 @@ public class OrderAddressTest {
         assertEquals("193.00", pay.getIntent().getStringExtra("totalPrice"));
     }
 
-    /** J13: a paid order offers tracking instead of paying; an account without orders gets an empty list, which clears the paid-order cache. */
+    /** A paid order offers tracking instead of paying; an account without orders gets an empty list, which clears the paid-order cache. */
     @Test
     public void paidOrderTracksAndEmptyListClearsPaidCache() throws Exception {
         String soid = placeOrder("order2@jc.example", "2004").getIntent().getStringExtra("SOID");
@@ -113,7 +113,7 @@ public class OrderAddressTest {
         assertEquals(0, count(orders, R.id.recycler));
     }
 
-    /** J14: the form's checks one by one, then a saved address shows in the list as the default. */
+    /** The form's checks one by one, then a saved address shows in the list as the default. */
     @Test
     public void addAddressChecksThenSaves() throws Exception {
         signUpAndLogIn("addr1@jc.example");
@@ -144,12 +144,12 @@ public class OrderAddressTest {
 
         AppRun.waitUntil(() -> count(list, R.id.recycler) == 1);
         String text = AppRun.screenText(list);
-        System.out.println("--- J14 list ---\n" + text);
+        System.out.println("--- list ---\n" + text);
         assertTrue(text.contains("深南大道100号,福田区,深圳市,广东省"));
         assertTrue(row(list, R.id.recycler, 0, R.id.check_item_address_default).isSelected());
     }
 
-    /** J14: set default, edit with the spinners filled from the saved address, delete after confirming. */
+    /** Set default, edit with the spinners filled from the saved address, delete after confirming. */
     @Test
     public void setDefaultEditAndDelete() throws Exception {
         signUpAndLogIn("addr2@jc.example");
@@ -182,11 +182,11 @@ public class OrderAddressTest {
         row(list, R.id.recycler, 0, R.id.text_item_address_del).performClick();
         confirm();
         AppRun.waitUntil(() -> count(list, R.id.recycler) == 1);
-        System.out.println("--- J14 after edit and delete ---\n" + AppRun.screenText(list));
+        System.out.println("--- after edit and delete ---\n" + AppRun.screenText(list));
         assertFalse(AppRun.screenText(list).contains("天河路1号"));
     }
 
-    /** J14 from checkout: picking another address in the book posts it back to the checkout. */
+    /** From checkout: picking another address in the book posts it back to the checkout. */
     @Test
     public void pickAddressForCheckout() throws Exception {
         OrderAddActivity order = checkoutFromCart("addr3@jc.example", "9001");
@@ -197,17 +197,17 @@ public class OrderAddressTest {
         row(book, R.id.recycler, 1).performClick();
         assertTrue(book.isFinishing());
         AppRun.waitUntil(() -> AppRun.screenText(order).contains("建设路9号"));
-        System.out.println("--- J14 picked for checkout ---\n" + AppRun.screenText(order));
+        System.out.println("--- picked for checkout ---\n" + AppRun.screenText(order));
     }
 
-    /** J13 paging: eleven orders give a first page of ten, scrolling loads the eleventh; the checkout's product bundle opens OrderProductActivity. */
+    /** Paging: eleven orders give a first page of ten, scrolling loads the eleventh; the checkout's product bundle opens OrderProductActivity. */
     @Test
     public void ordersPageOnScrollAndProductList() throws Exception {
         OrderAddActivity order = checkoutFromCart("orders11@jk.example", "9001");
         order.findViewById(R.id.lay_bundle).performClick();
         OrderProductActivity products = AppRun.next(order, OrderProductActivity.class);
         AppRun.waitUntil(() -> count(products, R.id.recycler) == 1);
-        System.out.println("--- J11 order products ---\n" + AppRun.screenText(products));
+        System.out.println("--- order products ---\n" + AppRun.screenText(products));
         assertTrue(AppRun.screenText(products).contains("水磁场保湿霜旅行装"));
         row(products, R.id.recycler, 0).performClick();
         Intent detail = org.robolectric.Shadows.shadowOf(products).getNextStartedActivity();

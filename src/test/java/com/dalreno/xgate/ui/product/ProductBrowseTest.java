@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: ProductActivity as the brand list, category tab, brand links and the filter bar start and drive it. */
+/** ProductActivity as the brand list, category tab, brand links and the filter bar start and drive it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductBrowseTest {
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J6: ProductDetailActivity as the lists, cart and links start it. */
+/** ProductDetailActivity as the lists, cart and links start it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: EvaListActivity from the product page's review section, its paging and states; EvaActivity's tabs. */
+/** EvaListActivity from the product page's review section, its paging and states; EvaActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: SearchActivity (suggestions, category chips, history) and its results in ProductSearchActivity. */
+/** SearchActivity (suggestions, category chips, history) and its results in ProductSearchActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();

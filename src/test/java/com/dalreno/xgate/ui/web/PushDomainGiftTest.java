@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29 push, J30 domains, J31 gifts and specials. */
+/** Push, domains, gifts and specials. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDomainGiftTest {
 
@@ -40,7 +40,7 @@ public class PushDomainGiftTest {
     @Test
     public void openedNotificationWithNidOpensHomeInANewTask() {
         Intent home = push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"nid\":\"8812\",\"type\":\"promo\"}");
-        System.out.println("J29 started: " + home);
+        System.out.println("started: " + home);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
@@ -78,7 +78,7 @@ public class PushDomainGiftTest {
             // the registry outlives the app object here, each test's app adds the two domains again
             for (Domain d : DomainRegistry.getInstance().getDomains().subList(0, 2)) {
                 DomainRegistry.getInstance().getListener().onDomainSelected(d.getIp());
-                System.out.println("J30 " + d.getNote() + " " + d.getIp() + " -> default " + NetApi.getDefaultBaseUrl());
+                System.out.println(d.getNote() + " " + d.getIp() + " -> default " + NetApi.getDefaultBaseUrl());
                 assertTrue(NetApi.getDefaultBaseUrl(), NetApi.getDefaultBaseUrl().equals(d.getIp().contains("demo")
                         ? "https://demo2020.shop.example/" : "https://secure.shop.example/"));
             }
@@ -92,7 +92,7 @@ public class PushDomainGiftTest {
         GiftSpecialActivity screen = Robolectric.buildActivity(GiftSpecialActivity.class).setup().get();
         AppRun.waitUntil(() -> AppRun.screenText(screen).contains("满800元加送香氛小样"));
         String text = AppRun.screenText(screen);
-        System.out.println("J31 screen: " + text);
+        System.out.println("screen: " + text);
         assertTrue(text, text.contains("赠品及优惠\n满300元送旅行装\n订单满300元可选一份赠品\n水磁场保湿霜旅行装\n15ml\n¥0"));
         assertTrue(text, text.contains("满800元加送香氛小样\n订单满800元可再选一份\n水磁场保湿霜旅行装\n15ml\n¥0\n美丽人生香水\n50ml\n¥0"));
     }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22 share and J23 live chat. */
+/** Share and live chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareChatTest {
 
@@ -58,7 +58,7 @@ public class ShareChatTest {
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.text_share_other).performClick();
         String text = sharedText(shadowOf(detail).getNextStartedActivity());
-        System.out.println("J22 shared: " + text);
+        System.out.println("shared: " + text);
         assertTrue(text, text.startsWith("温和泡沫，深层清洁毛孔。\n"));
         assertTrue(text, text.contains("1001"));
         assertTrue(!sheet.isShowing());
@@ -73,7 +73,7 @@ public class ShareChatTest {
         detail.findViewById(R.id.btn_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_share_qq).performClick();
         Intent qq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("J22 wechat: " + wechat + " | qq chooser title: " + qq.getStringExtra(Intent.EXTRA_TITLE));
+        System.out.println("wechat: " + wechat + " | qq chooser title: " + qq.getStringExtra(Intent.EXTRA_TITLE));
         assertEquals(wechat, sharedText(qq));
         assertEquals("QQ", String.valueOf(qq.getCharSequenceExtra(Intent.EXTRA_TITLE)));
     }
@@ -101,7 +101,7 @@ public class ShareChatTest {
             settings.findViewById(R.id.text_setting_chat).performClick();
             ChatWindowActivity chat = AppRun.next(settings, ChatWindowActivity.class);
             String shown = AppRun.screenText(chat);
-            System.out.println("J23 chat window: " + shown);
+            System.out.println("chat window: " + shown);
             Intent in = chat.getIntent();
             assertEquals("common", in.getStringExtra("Chat Type"));
             assertEquals(user.getAccountID(), in.getStringExtra("Account ID"));

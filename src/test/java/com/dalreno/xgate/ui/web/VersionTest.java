@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 
 import shopserver.ShopServer;
 
-/** J28: the home page's version check and the library's update checker. */
+/** The home page's version check and the library's update checker. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionTest {
     private HttpServer versionHost;
@@ -69,7 +69,7 @@ public class VersionTest {
         ShopServer.setVersion("58", "1");
         HomeActivity home = openHomeAndWaitForDialog();
         AlertDialog dialog = updateDialog();
-        System.out.println("J28 dialog: " + home.getString(R.string.update_version) + " [" + dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText()
+        System.out.println("dialog: " + home.getString(R.string.update_version) + " [" + dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText()
                 + "] [" + dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText() + "]");
         assertEquals("下载更新", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -125,12 +125,12 @@ public class VersionTest {
         serveVersionJson(200, "{\"versionName\":\"1.1.1.8\",\"versionCode\":\"58\",\"apkUrl\":\"http://127.0.0.1/x.apk\","
                 + "\"changeLog\":\"修复若干问题\",\"size\":\"12.5M\",\"force\":true}");
         VersionActivity screen = Robolectric.buildActivity(VersionActivity.class).setup().get();
-        System.out.println("J28 version screen: " + AppRun.screenText(screen));
+        System.out.println("version screen: " + AppRun.screenText(screen));
         screen.findViewById(R.id.version_check).performClick();
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String text = viewText(dialog);
-        System.out.println("J28 update dialog: " + viewText(dialog));
+        System.out.println("update dialog: " + viewText(dialog));
         assertTrue(text, text.contains("修复若干问题"));
         assertTrue(text, text.contains("V1.1.1.8"));
         assertFalse(shadowOf(dialog).isCancelable());

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J24 web pages and their links, J25 the beauty tab. */
+/** Web pages and their links, the beauty tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -58,7 +58,7 @@ public class WebPagesTest {
         settings.findViewById(R.id.text_setting_faq).performClick();
         WebActivity web = AppRun.next(settings, WebActivity.class);
         WebView view = web.findViewById(R.id.webview);
-        System.out.println("J24 faq: " + AppRun.screenText(web) + " loaded " + loaded(view));
+        System.out.println("faq: " + AppRun.screenText(web) + " loaded " + loaded(view));
         assertEquals("https://www.store.example/zh-hans-cn/m/customer-service/faq/?isApp=y", loaded(view));
         assertEquals(View.GONE, web.findViewById(R.id.btn_share).getVisibility());
 
@@ -118,7 +118,7 @@ public class WebPagesTest {
         try {
             WebActivity web = openBanner("示例商城大抽奖", "https://luckydraw.example/home");
             String url = loaded(web.findViewById(R.id.webview));
-            System.out.println("J24 lucky draw: " + url);
+            System.out.println("lucky draw: " + url);
             Uri uri = Uri.parse(url);
             assertEquals(AccountIdEncoder.getInstance().encode("100001"), uri.getQueryParameter("appId"));
             assertEquals("y", uri.getQueryParameter("isApp"));
@@ -140,7 +140,7 @@ public class WebPagesTest {
         home.findViewById(R.id.tab_5).performClick();
         AppRun.waitUntil(() -> home.findViewById(R.id.webview) != null && loaded(home.findViewById(R.id.webview)) != null);
         WebView view = home.findViewById(R.id.webview);
-        System.out.println("J25 beauty tab: " + loaded(view));
+        System.out.println("beauty tab: " + loaded(view));
         assertEquals("https://www.shop.example/zh-hans-cn/m/mGift_Beauty_Archive.aspx?isApp=y", loaded(view));
 
         String home1 = loaded(view);
