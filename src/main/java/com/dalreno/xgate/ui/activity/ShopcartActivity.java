@@ -3,7 +3,6 @@ package com.dalreno.xgate.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.dalreno.xgate.R;
@@ -35,12 +34,11 @@ public class ShopcartActivity extends BaseActivity {
     }
 
     private void addShopBagFragment() {
-        Fragment fragment = ShopBagFragment.newInstance(0);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (getSupportFragmentManager().findFragmentByTag("shopbagFragment") == null) {
             // The fragment is added under the tag "shopbagFragment", which is the name to use when
             // looking it up by tag. commit runs whether or not anything was added.
-            transaction.add(R.id.fragment_container, fragment, "shopbagFragment");
+            transaction.add(R.id.fragment_container, ShopBagFragment.newInstance(0), "shopbagFragment");
         }
         transaction.commit();
     }
