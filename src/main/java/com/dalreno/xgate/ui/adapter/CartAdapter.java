@@ -66,19 +66,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
      */
     public void bindCart(final CartViewHolder holder, final int position) {
         final ShopCart cart = results.get(position);
-        bindClickListener(holder.binding.shopbagItemContent.imgHeader, holder, position);
-        bindClickListener(holder.binding.shopbagItemContent.textName, holder, position);
-        bindClickListener(holder.binding.shopbagItemContent.textSize, holder, position);
-        bindClickListener(holder.binding.shopbagItemContent.textPrice, holder, position);
-        holder.binding.shopbagItemContent.textName.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                int adapterPosition = holder.getAdapterPosition();
-                if (null != itemClickListener && adapterPosition != RecyclerView.NO_POSITION) {
-                    itemClickListener.bindViewHolder(holder, adapterPosition);
-                }
-            }
-        });
+        bindClickListener(holder.binding.shopbagItemContent.imgHeader, holder);
+        bindClickListener(holder.binding.shopbagItemContent.textName, holder);
+        bindClickListener(holder.binding.shopbagItemContent.textSize, holder);
+        bindClickListener(holder.binding.shopbagItemContent.textPrice, holder);
         // 选中状态变化
         holder.binding.shopbagItemContent.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +190,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
         bindCart(holder, position);
     }
 
-    private void bindClickListener(View view, final CartViewHolder holder, final int position) {
+    private void bindClickListener(View view, final CartViewHolder holder) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
