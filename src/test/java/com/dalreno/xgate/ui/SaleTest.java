@@ -103,10 +103,10 @@ public class SaleTest {
     }
 
     @Test
-    public void pullingReloadsThePageInPlaceAndTheBadgeSumsTheCart() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleActivity.class).putExtra("type", 8);
+    public void pullDownReloadsPullUpAddsTheNextPageAndTheBadgeSumsTheCart() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleActivity.class).putExtra("type", 17);
         SaleActivity sale = open(intent);
-        // A guest adds 4001 twice and 4002 once: the cart-changed event makes the badge 3.
+        // A guest adds 1001 twice and 1002 once: the cart-changed event makes the badge 3.
         List<Product> shown = ((ProductListAdapter2) ((RecyclerView) sale.findViewById(R.id.recycler)).getAdapter()).getResults();
         TextView badge = sale.findViewById(R.id.text_dot_count);
         assertEquals(View.GONE, badge.getVisibility());
@@ -115,18 +115,27 @@ public class SaleTest {
         ShopCartRepository.getInstance().addProduct(shown.get(1));
         AppRun.waitUntil(() -> "3".contentEquals(badge.getText()));
 
-        // Both pull directions load page 1 again, replacing the rows rather than adding to them.
+        // Pull-down loads page 1 again, replacing the rows rather than adding to them.
+        String firstPage = "[1001, 1002, 1005, 2001, 2002, 2005, 4001, 4002, 6001, 6002]";
         ViewGroup spring = sale.findViewById(R.id.spring);
         HomeTest.pull(spring, 600);
         assertEquals(View.VISIBLE, spring.getChildAt(1).getVisibility());
         AppRun.waitUntil(() -> spring.getChildAt(1).getVisibility() == View.GONE);
-        // Load-more is pulled at the list's end.
-        ((RecyclerView) sale.findViewById(R.id.recycler)).scrollToPosition(1);
+        assertEquals(firstPage, ids(sale).toString());
+        // Load-more is pulled at the list's end: it adds page 2 (the 11th product); page 3 is empty.
+        for (int i = 0; i < 2; i++) {
+            ((RecyclerView) sale.findViewById(R.id.recycler)).scrollToPosition(shown.size() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeTest.pull(spring, -600);
+            assertEquals(View.VISIBLE, spring.getChildAt(2).getVisibility());
+            AppRun.waitUntil(() -> spring.getChildAt(2).getVisibility() == View.GONE);
+            assertEquals(firstPage.replace("]", ", 6004]"), ids(sale).toString());
+        }
+        ((RecyclerView) sale.findViewById(R.id.recycler)).scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        HomeTest.pull(spring, -600);
-        assertEquals(View.VISIBLE, spring.getChildAt(2).getVisibility());
-        AppRun.waitUntil(() -> spring.getChildAt(2).getVisibility() == View.GONE);
-        assertEquals("[4001, 4002]", ids(sale).toString());
+        HomeTest.pull(spring, 600);
+        AppRun.waitUntil(() -> ids(sale).size() == 10);
+        assertEquals(firstPage, ids(sale).toString());
     }
 
     @Test

@@ -117,28 +117,28 @@ public class SaleActivity extends BaseActivity implements ViewHolderBinder {
         binding.recycler.setAdapter(adapter);
 
         // A retry from the loading layout shows the blocking spinner again.
-        binding.loadingLayout.setOnRefreshListener(v -> loadProducts(true));
+        binding.loadingLayout.setOnRefreshListener(v -> loadProducts(true, false));
 
         binding.spring.setHeader(new com.liaoinstan.springview.container.AliHeader(this, false));
         binding.spring.setFooter(new com.liaoinstan.springview.container.AliFooter(this, false));
-        // Both pull gestures reload page 1 without the blocking spinner, since the spring view
-        // shows its own progress.
+        // Pull-down reloads page 1 and pull-up adds the next page, both without the blocking
+        // spinner, since the spring view shows its own progress.
         binding.spring.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                loadProducts(false);
+                loadProducts(false, false);
             }
 
             @Override
             public void onLoadmore() {
-                loadProducts(false);
+                loadProducts(false, true);
             }
         });
     }
 
     private void loadData() {
         refreshCartCount();
-        loadProducts(true);
+        loadProducts(true, false);
     }
 
     @Override
@@ -193,11 +193,12 @@ public class SaleActivity extends BaseActivity implements ViewHolderBinder {
         return call;
     }
 
-    public void loadProducts(boolean blocking) {
-        // Every call restarts at page 1, so each load replaces the list rather than appending.
-        page = 1;
+    public void loadProducts(boolean blocking, boolean more) {
+        // A load-more asks for the page after the last one shown and appends it; any other load
+        // asks for page 1 and replaces the list.
+        int next = more ? page + 1 : 1;
         Map<String, Object> params = new RequestParams()
-                .addParam("page", page)
+                .addParam("page", next)
                 .getParams();
 
         if (blocking) {
@@ -210,11 +211,12 @@ public class SaleActivity extends BaseActivity implements ViewHolderBinder {
                         List<Product> productList = data.getProductList();
 
                         // A null or empty result keeps the items already shown; only a non-empty
-                        // list replaces them.
+                        // list replaces them, or is added to them, and becomes the page shown.
                         if (!StringUtils.isEmptyObject(productList)) {
-                            adapter.getResults().clear();
+                            if (!more) adapter.getResults().clear();
                             adapter.getResults().addAll(productList);
                             adapter.notifyDataSetChanged();
+                            page = next;
                         }
                         if (blocking) {
                             dismissLoading();
