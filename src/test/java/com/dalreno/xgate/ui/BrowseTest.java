@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dalreno.xgate.AppRun;
 import com.dalreno.xgate.R;
+import com.dalreno.xgate.data.cache.CatalogCache;
 import com.dalreno.xgate.net.NetApi;
 import com.dalreno.xgate.ui.activity.HomeActivity;
 import com.dalreno.xgate.ui.activity.ProductActivity;
@@ -88,15 +89,21 @@ public class BrowseTest {
     public void aCategoryShownBeforeComesFromTheCache() throws Exception {
         HomeActivity home = openCategoryTab();
         View page = home.findViewById(R.id.recycle_tab).getRootView();
+        // 护肤 was loaded when the tab opened: tapped again before 护发's answer, it shows at once,
+        // and 护发's late answer is only kept for later.
         tap(home.findViewById(R.id.recycle_tab), "护发");
-        AppRun.waitUntil(() -> HomeTest.withText(page, "洗发水") != null);
-        // 护肤 was loaded when the tab opened: tapping it again shows it at once, without a request.
-        NetApi.setCustomBaseUrl("http://127.0.0.1:1/");
         tap(home.findViewById(R.id.recycle_tab), "护肤");
+        AppRun.waitUntil(() -> CatalogCache.getInstance().getCate2Wrap("4") != null);
         shadowOf(Looper.getMainLooper()).idle();
         TextView all = home.findViewById(R.id.text_pop);
         assertEquals("护肤全部商品", all.getText().toString());
         assertTrue(AppRun.screenText(home).contains("面部护理"));
+        // Tapping 护发 now shows it without a request.
+        NetApi.setCustomBaseUrl("http://127.0.0.1:1/");
+        tap(home.findViewById(R.id.recycle_tab), "护发");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("护发全部商品", all.getText().toString());
+        assertTrue(HomeTest.withText(page, "洗发水") != null);
         assertEquals(null, ShadowToast.getLatestToast());
     }
 

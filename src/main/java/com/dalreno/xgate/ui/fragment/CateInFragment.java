@@ -41,6 +41,10 @@ public class CateInFragment extends BaseFragment implements View.OnClickListener
 
     private HomeCategoryAdapter cateAdapter;
     private Cate2Wrap currentCategory;
+    /**
+     * The id last asked for by showCategory, so that a late reply for another one is not shown.
+     */
+    private String selectedCatId;
 
     /**
      * Only the position is stored in the arguments, so the position survives re-creation and the
@@ -83,6 +87,7 @@ public class CateInFragment extends BaseFragment implements View.OnClickListener
     public void showCategory(String catId) {
         // A cache hit binds at once with no request. A miss fetches the category, and the result
         // is cached for next time.
+        selectedCatId = catId;
         Cate2Wrap widget = CatalogCache.getInstance().getCate2Wrap(catId);
         if (widget != null) {
             bindCategory(widget);
@@ -160,8 +165,11 @@ public class CateInFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onSuccess(int code, Cate2Wrap widget, String msg) {
                 dismissLoading();
-                currentCategory = widget;
-                bindCategory(widget);
+                // A reply for a category that is no longer selected is only cached.
+                if (catgId.equals(selectedCatId)) {
+                    currentCategory = widget;
+                    bindCategory(widget);
+                }
                 // The result is cached under the requested id, so the next showCategory with that
                 // id skips the request.
                 CatalogCache.getInstance().saveCate2Wrap(catgId, widget);
