@@ -143,8 +143,12 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
             }
             //  Bind checkout
             summaryHelper.bindCheckout(wrap);
-            // Without gifts, the gift section is left as it was.
-            if (!wrap.hasGift()){ return; }
+            // Without gifts, the gift section and giftViews are emptied, so placeOrder adds none.
+            if (!wrap.hasGift()){
+                binding.llGiftSection.removeAllViews();
+                giftViews.clear();
+                return;
+            }
             Observable.fromIterable(wrap.getGiftOptions()).doOnSubscribe(subscription -> {
                 // The section and giftViews are cleared before any option is added, so a rebind
                 // replaces the views instead of appending. giftViews must match the views in the
