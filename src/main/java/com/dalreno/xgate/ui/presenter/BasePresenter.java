@@ -39,11 +39,16 @@ public class BasePresenter<T extends ViewDataBinding> {
     }
 
     /**
-     * Add disposable into the list for dispose later
+     * Add disposable into the list for dispose later: a BaseActivity's own list, which it clears
+     * when it is destroyed, or else this presenter's
      *
      * @param disposable
      */
     public final void addDisposable(io.reactivex.disposables.Disposable disposable) {
-        disposables.add(disposable);
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).addDisposable(disposable);
+        } else {
+            disposables.add(disposable);
+        }
     }
 }

@@ -157,10 +157,16 @@ public class CartTest {
         assertFalse(stored().get(0).isOffLineFlag());
     }
 
-    /** The cart screen built again, as after turning the device, keeps one bag list. */
+    /** The cart screen built again, as after turning the device, keeps one bag list; the destroyed one stops following the cart flag. */
     @Test
     public void recreatedCartKeepsOneBag() {
-        ShopcartActivity cart = Robolectric.buildActivity(ShopcartActivity.class).setup().recreate().get();
+        org.robolectric.android.controller.ActivityController<ShopcartActivity> built = Robolectric.buildActivity(ShopcartActivity.class).setup();
+        View oldGo = built.get().findViewById(R.id.btn_go);
+        ShopcartActivity cart = built.recreate().get();
         assertEquals(1, ((android.view.ViewGroup) cart.findViewById(R.id.fragment_container)).getChildCount());
+        AppPrefs.Session.getCartSubject().onNext(true);
+        assertTrue(oldGo.isEnabled());
+        assertFalse(cart.findViewById(R.id.btn_go).isEnabled());
+        AppPrefs.Session.getCartSubject().onNext(false);
     }
 }
