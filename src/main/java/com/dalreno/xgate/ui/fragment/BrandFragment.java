@@ -149,9 +149,12 @@ public class BrandFragment extends BaseFragment implements ViewHolderBinder {
 
     /**
      * Two independent requests that may finish in either order. Hot brands are always inserted at
-     * index 0 and other brands appended, so the hot block comes first either way.
+     * index 0 and other brands appended, so the hot block comes first either way. A reload starts
+     * from an empty list.
      */
     private void loadData() {
+        adapter.getResults().clear();
+        adapter.notifyDataSetChanged();
         loadBrands();
         loadHotBrands();
     }
