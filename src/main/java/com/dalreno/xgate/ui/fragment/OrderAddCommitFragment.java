@@ -13,6 +13,7 @@ import com.dalreno.xgate.Optional;
 import com.dalreno.xgate.R;
 import com.dalreno.xgate.bean.EventBean;
 import com.dalreno.xgate.bean.checkout.CheckoutWrap;
+import com.dalreno.xgate.bean.checkout.GiftOption;
 import com.dalreno.xgate.bean.checkout.ShippingDesc;
 import com.dalreno.xgate.bean.order.Order;
 import com.dalreno.xgate.bean.pay.BonusPointResult;
@@ -143,13 +144,8 @@ public class OrderAddCommitFragment extends BaseFragment implements View.OnClick
             }
             //  Bind checkout
             summaryHelper.bindCheckout(wrap);
-            // Without gifts, the gift section and giftViews are emptied, so placeOrder adds none.
-            if (!wrap.hasGift()){
-                binding.llGiftSection.removeAllViews();
-                giftViews.clear();
-                return;
-            }
-            Observable.fromIterable(wrap.getGiftOptions()).doOnSubscribe(subscription -> {
+            // Without gifts, no option is added after the clearing below, so placeOrder adds none.
+            Observable.fromIterable(wrap.hasGift() ? wrap.getGiftOptions() : new ArrayList<GiftOption>()).doOnSubscribe(subscription -> {
                 // The section and giftViews are cleared before any option is added, so a rebind
                 // replaces the views instead of appending. giftViews must match the views in the
                 // section, because placeOrder reads it.
